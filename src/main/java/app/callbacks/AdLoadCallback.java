@@ -1,0 +1,64 @@
+package app.callbacks;
+
+import adrequest.LoadError;
+
+import base.BaseActivity;
+
+import com.google.android.gms.internal.ads.iq;
+import com.jaltazo.ruqa.About;
+import com.jaltazo.ruqa.Privacy_policy;
+
+import interstitial.InterstitialHandle;
+import interstitial.InterstitialLoadCallback;
+
+/**
+ * Mode 0 writes to About and every other mode to Privacy_policy. The activity passed in must
+ * match, or the cast throws ClassCastException.
+ */
+public final class AdLoadCallback extends InterstitialLoadCallback {
+
+    public final int mode;
+    public final BaseActivity activity;
+
+    public AdLoadCallback(BaseActivity activity, int mode) {
+        super();
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onLoaded(Object t) {
+        switch (mode) {
+            case 0: {
+                InterstitialHandle interstitialAd = (InterstitialHandle) t;
+                About a = (About) activity;
+                a.interstitialAd = (iq) interstitialAd;
+                break;
+            }
+            default: {
+                InterstitialHandle interstitialAd = (InterstitialHandle) t;
+                Privacy_policy a = (Privacy_policy) activity;
+                a.interstitialAd = (iq) interstitialAd;
+                break;
+            }
+        }
+    }
+
+    @Override
+    public final void onLoadFailed(LoadError loadAdError) {
+        switch (this.mode) {
+            case 0: {
+                About a = (About) activity;
+                // On failure the field is set to null rather than left holding an ad from an
+                // earlier load.
+                a.interstitialAd = null;
+                break;
+            }
+            default: {
+                Privacy_policy a = (Privacy_policy) activity;
+                a.interstitialAd = null;
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.callbacks;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import com.jaltazo.ruqa.LicenseActivity;
+
+import state.AppState;
+
+public final class LicenseClickListener implements View.OnClickListener {
+
+    public final int mode;
+    public final LicenseActivity activity;
+
+    public LicenseClickListener(LicenseActivity activity, int i) {
+        this.mode = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Mode 0 records agreement before closing. Any other mode only marks the dismissal in
+        // AppState and stores nothing.
+        switch (mode) {
+            case 0: {
+                LicenseActivity listen = activity;
+                // The preferences file and the key share the same name.
+                SharedPreferences prefs = new LicenseActivity(listen.getApplicationContext()).context.getSharedPreferences("USER_READ_AGREED_LICENSE",Context.MODE_PRIVATE);
+                final boolean firstRunAfterEula = prefs.getBoolean("USER_READ_AGREED_LICENSE", false);
+                // The write happens only the first time; apply() persists it asynchronously.
+                if(!firstRunAfterEula){
+                    SharedPreferences.Editor edt = prefs.edit();
+                    edt.putBoolean("USER_READ_AGREED_LICENSE", true);
+                    edt.apply();
+                }
+                listen.finish();
+                break;
+            }
+            default: {
+                int flag = LicenseActivity.DEFAULT_FLAG;
+                LicenseActivity listen = activity;
+                listen.getClass();
+                AppState.licenseDismissed = true;
+                listen.finish();
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.callbacks;
+
+import android.util.Log;
+
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.internal.consent_sdk.a3_2;
+import com.jaltazo.ruqa.Privacy_policy;
+
+public final class PrivacyConsentCallback implements m6.b_2, o2.j {
+
+    public final Privacy_policy activity;
+
+    public PrivacyConsentCallback(Privacy_policy activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+        activity.loadPolicyPage();
+        // The spinner stops after a fixed 2 seconds, whether or not the page has finished loading.
+        activity.swipeRefresh.postDelayed(new DeferredActionRunnable(activity, 0), 2000);
+    }
+
+    @Override
+    public void c(j6.a_2 consentError) {
+        if (consentError != null) {
+            Log.w("UserConsent", String.format("UMP Error (%d): %s", consentError.b, consentError.a));
+        }
+        // The getAndSet guard keeps MobileAds from being started more than once for this activity.
+        if (((a3_2) activity.adManager.consentInformation).a() && !activity.adRequested.getAndSet(true)) {
+            MobileAds.a(activity, new InterstitialLauncher(activity, 3));
+        }
+        if (activity.adManager.isPrivacyOptionsRequired()) {
+            activity.invalidateOptionsMenu();
+        }
+    }
+}

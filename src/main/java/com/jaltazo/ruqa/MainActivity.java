@@ -1,0 +1,548 @@
+package com.jaltazo.ruqa;
+
+import a2.a_2;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.media.session.b_2;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Display;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.lifecycle.n_2;
+import androidx.lifecycle.u_2;
+
+import c6.f_2;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.navigation.NavigationView;
+
+import d.l_2;
+import d.p_2;
+
+import d6.j;
+
+import f.g_2;
+
+import h3.k_2;
+
+import i.a0_2;
+import i.h0_2;
+import i.i_2;
+import i.m0_2;
+import i.w_2;
+
+import i1.d_2;
+import i1.g0_2;
+import i1.t_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.concurrent.Executor;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import app.callbacks.MainConsentCallbacks;
+import app.consent.ConsentManager;
+import app.fragments.HomeFragment;
+import app.state.AppState;
+
+import r0.e0_2;
+
+import r5.c_2;
+
+/**
+ * Main screen: drawer navigation, a permission gate before the home fragment, review prompt,
+ * update check and banner ad.
+ */
+public class MainActivity extends i_2 implements c_2 {
+
+    public h3.i_2 bannerAd;
+    public FrameLayout adContainer;
+    public ConsentManager consentInformation;
+    public final AtomicBoolean adLoadInProgress = new AtomicBoolean(false);
+    public Context context;
+    public f_2 updateManager;
+    public a_2 reviewManager;
+
+    // Activity Request Codes
+    private static final int REQUEST_EDIT_SETTINGS = 9;
+
+    public final g_2 permissionLauncher;
+
+    /**
+     * Registration has to happen in the constructor, because the check below throws once the
+     * lifecycle reaches STARTED. Each registration draws a fresh key from a shared counter, such
+     * as activity_rq#0 then activity_rq#1, so keys never collide.
+     */
+    public MainActivity() {
+        // Register the permission request with the activity result registry before the activity is started
+        g.a_2 contract = new g.a_2(0);
+        MainConsentCallbacks callback = new MainConsentCallbacks(this, 2);
+        l_2 registry = this.v;
+        String key = "activity_rq#" + u.getAndIncrement();
+        LinkedHashMap lifecycleContainers = registry.c;
+        u_2 lifecycle = this.n_3;
+        if (lifecycle.c.compareTo(n_2.STARTED) >= 0) {
+            String message = "LifecycleOwner " + this + " is attempting to register while current state is " + lifecycle.c
+                    + ". LifecycleOwners must call register before they are STARTED.";
+            throw new IllegalStateException(message);
+        }
+        registry.d(key);
+        f.f_2 container = (f.f_2) lifecycleContainers.get(key);
+        // An existing container for the key is reused; otherwise a new one is bound to this
+        // activity's lifecycle.
+        if (container == null) {
+            container = new f.f_2(lifecycle);
+        }
+        f.c_2 observer = new f.c_2(registry, key, callback, contract);
+        container.a.a(observer);
+        container.b.add(observer);
+        lifecycleContainers.put(key, container);
+        permissionLauncher = new g_2(registry, key, contract);
+    }
+
+    @Override
+    public final void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // A result other than RESULT_OK from the settings request (code 9) closes this activity.
+        if (requestCode == REQUEST_EDIT_SETTINGS) {
+            if (resultCode != RESULT_OK) finish();
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        p_2.a(this);
+        setContentView(R.layout.activity_main);
+        context = getApplicationContext();
+
+        // Only a missing or false flag is written, and always as false, so a stored true is never
+        // overwritten here. The write makes the key exist in the file.
+        SharedPreferences readAgreedLicense = new LicenseActivity(context).context.getSharedPreferences("USER_READ_AGREED_LICENSE", MODE_PRIVATE);
+
+        if(!readAgreedLicense.getBoolean("USER_READ_AGREED_LICENSE", false)) {
+            SharedPreferences.Editor editor = readAgreedLicense.edit();
+            editor.putBoolean("USER_READ_AGREED_LICENSE", false);
+            editor.apply();
+        }
+
+        DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
+        View appBarLayout = findViewById(R.id.app_bar);
+        NavigationView navigationView = findViewById(R.id.nav_view);
+
+        MaterialToolbar toolbar = findViewById(R.id.toolbar);
+
+        // Use the toolbar as the support action bar
+        a0_2 delegate = (a0_2) k();
+        // Only an Activity host can swap its action bar. A bar already supplied by the window
+        // decor conflicts with the toolbar and is rejected.
+        if (delegate.w instanceof Activity) {
+            delegate.B();
+            b_2 actionBar = delegate.B;
+            if (actionBar instanceof m0_2) {
+                throw new IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
+            }
+            // The old action bar is released before the toolbar bar is installed. The title comes
+            // from the activity when the host is one.
+            delegate.C = null;
+            if (actionBar != null) {
+                actionBar.A();
+            }
+            delegate.B = null;
+            if (toolbar != null) {
+                Object host = delegate.w;
+                CharSequence title = host instanceof Activity ? ((Activity) host).getTitle() : delegate.D;
+                w_2 windowCallback = delegate.z;
+                h0_2 toolbarActionBar = new h0_2(toolbar, title, windowCallback);
+                delegate.B = toolbarActionBar;
+                delegate.z.o = toolbarActionBar.p;
+                toolbar.setBackInvokedCallbackEnabled(true);
+            } else {
+                delegate.z.o = null;
+            }
+            delegate.b();
+        }
+
+        i.b_2 toggle = new i.b_2(this, drawerLayout, toolbar);
+        drawerLayout.a(toggle);
+        // Sync the drawer indicator with the current state of the start drawer
+        DrawerLayout toggleDrawer = toggle.b;
+        // 8388611 is Gravity.START. The indicator is set to 1 when the start drawer is open and 0
+        // when it is closed.
+        View startDrawer = toggleDrawer.f(8388611);
+        if (startDrawer != null ? DrawerLayout.n(startDrawer) : false) {
+            toggle.d(1.0F);
+        } else {
+            toggle.d(0.0F);
+        }
+        k.a_2 arrowDrawable = toggle.c;
+        View currentStartDrawer = toggleDrawer.f(8388611);
+        int contentDescription = (currentStartDrawer != null ? DrawerLayout.n(currentStartDrawer) : false) ? toggle.e : toggle.d;
+        i.a_2 toggleDelegate = toggle.a;
+        // The f flag limits this warning to once per toggle.
+        if (!toggle.f && !toggleDelegate.d()) {
+            Log.w("ActionBarDrawerToggle",
+                    "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
+            toggle.f = true;
+        }
+        toggleDelegate.l(arrowDrawable, contentDescription);
+        navigationView.setNavigationItemSelectedListener(this);
+
+        e0_2.l(drawerLayout, new d_2(appBarLayout, navigationView));
+
+        // The home fragment needs all four checks to pass. Below API 33 (TIRAMISU), the
+        // media-audio and notification checks count as granted.
+        if (((p4.a_2.n(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
+                && (p4.a_2.n(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
+                && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? p4.a_2.n(this, Manifest.permission.READ_MEDIA_AUDIO) == PackageManager.PERMISSION_GRANTED : true)
+                && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? p4.a_2.n(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED : true))) {
+            g0_2 fragmentManager = ((t_2) G.o).q;
+            i1.a_2 transaction = new i1.a_2(fragmentManager);
+            transaction.e(R.id.fragment_container, new HomeFragment(), null, 2);
+            transaction.d(false);
+        } else {
+            String[] permissions;
+            // Only the permission group for the running API level is requested. On this path
+            // onCreate adds no home fragment.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+                permissions = new String[]{Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.POST_NOTIFICATIONS};
+            else
+                permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+
+            // Launch the permission request through the registered launcher
+            g_2 launcher = permissionLauncher;
+            l_2 registry = launcher.n;
+            LinkedHashMap keyToRequestCode = registry.b;
+            ArrayList launchedKeys = registry.d;
+            String key = launcher.o;
+            Object requestCode = keyToRequestCode.get(key);
+            g.a_2 contract = launcher.p;
+            // An unregistered key fails fast. The key is added to launchedKeys before dispatch and
+            // removed again if dispatch throws, so a failed launch leaves no pending entry.
+            if (requestCode == null) {
+                String message = "Attempting to launch an unregistered ActivityResultLauncher with contract " + contract
+                        + " and input " + permissions
+                        + ". You must ensure the ActivityResultLauncher is registered before calling launch().";
+                throw new IllegalStateException(message);
+            }
+            int requestCodeValue = ((Number) requestCode).intValue();
+            launchedKeys.add(key);
+            try {
+                registry.b(requestCodeValue, contract, permissions);
+            } catch (Exception e) {
+                launchedKeys.remove(key);
+                throw e;
+            }
+        }
+
+        SharedPreferences prefs = getSharedPreferences("app_prefs", MODE_PRIVATE);
+        // The counter goes up on every onCreate and is saved asynchronously by apply().
+        int launchCount = prefs.getInt("launch_count", 0);
+        launchCount++;
+        
+        prefs.edit().putInt("launch_count", launchCount).apply();
+
+        boolean isDone = prefs.getBoolean("review_completed", false);
+        boolean isShown = prefs.getBoolean("review_prompt_shown", false);
+
+        // Show review prompt once the app has been opened at least 5 times
+        if (launchCount >= 5 && !isDone && !isShown) {
+            Context context = getApplicationContext();
+            if (context == null) {
+                context = this;
+            }
+            reviewManager = new a_2(new g6.e_2(context));
+            g6.e_2 reviewService = (g6.e_2) reviewManager.o;
+            j logger = g6.e_2.c;
+            logger.e("requestInAppReview (%s)", new Object[]{reviewService.b});
+            h6.h_2 serviceConnection = reviewService.a;
+            z4.i_2 request;
+            // Without a Play Store service connection, the task fails at once with code -1. The
+            // message includes the error name only when -1 is in the table.
+            if (serviceConnection == null) {
+                if (Log.isLoggable("PlayCore", 6)) {
+                    Log.e("PlayCore",
+                            j.g(logger.o, "Play Store app is either not installed or not the official version", new Object[0]));
+                }
+                Locale locale = Locale.getDefault();
+                Integer errorCode = -1;
+                HashMap errorMessages = i6.a_2.a;
+                String message = String.format(locale, "Review Error(%d): %s", errorCode,
+                        !errorMessages.containsKey(errorCode) ? ""
+                        : (String) errorMessages.get(errorCode)
+                        + " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#"
+                        + (String) i6.a_2.b.get(errorCode) + ")");
+                Status status = new Status(-1, message, null, null);
+                request = b_2.o(new e6.a_2(status));
+            } else {
+                // Otherwise the review request is posted to the connection's handler, and the
+                // listener runs when the task completes.
+                z4.f_2 taskSource = new z4.f_2();
+                g6.c_2 reviewRequest = new g6.c_2(reviewService, taskSource, taskSource);
+                h6.f_2 serviceTask = new h6.f_2(serviceConnection, taskSource, taskSource, reviewRequest);
+                serviceConnection.a().post(serviceTask);
+                request = taskSource.a;
+            }
+            request.a(new MainConsentCallbacks(this, 0));
+        }
+
+
+        // Request for Update-Install
+        c6.h_2 updateComponent;
+        // The update component is created once per process under the class lock, so concurrent
+        // callers share one instance.
+        synchronized (c6.b_2.class) {
+            if (c6.b_2.a_3 == null) {
+                Context context = getApplicationContext();
+
+                if (context == null) {
+                    context = this;
+                }
+
+                c6.b_2.a_3 = new c6.h_2(new c6.g_2(context, false));
+
+            }
+            updateComponent = c6.b_2.a_3;
+        }
+
+        // onCreate and onResume both query update info, with different callback modes: 4 here and
+        // 3 in onResume.
+        updateManager = (f_2) updateComponent.n.a();
+        z4.i_2 task = updateManager.a();
+        MainConsentCallbacks updateListener = new MainConsentCallbacks(this, 4);
+        z4.h_2 successListener = new z4.h_2((Executor) z4.g_2.a, (z4.d_2) updateListener);
+        task.b.b(successListener);
+        task.i();
+
+
+        // Ads
+
+        adContainer = findViewById(R.id.ad_view_main);
+
+        consentInformation = ConsentManager.getInstance(getApplicationContext());
+        // Consent is gathered here, after the permission, review and update steps above have been
+        // started.
+        consentInformation.gatherConsent(this, new MainConsentCallbacks(this, 1));
+
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.main_menu, menu);
+        return true;
+    }
+
+    @Override
+    public final void onDestroy() {
+
+        h3.k_2 adView = bannerAd;
+        if (adView != null) {
+            adView.a();
+        }
+
+        super.onDestroy();
+    }
+
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        // Handle action bar item clicks here.
+        int id = item.getItemId();
+        Intent i;
+        if (id == R.id.action_about) {
+            i = new Intent(this, About.class);
+            startActivity(i);
+            return true;
+        }
+        else if (id == R.id.action_privacy) {
+            i = new Intent(this, Privacy_policy.class);
+            startActivity(i);
+            return true;
+        } else if (id == R.id.action_share) {
+            shareApp();
+            return true;
+        } else if (id == R.id.action_more) {
+            openDeveloperPage();
+            return true;
+        }else if (id == R.id.action_rate) {
+            rateApp();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        k_2 adView = bannerAd;
+        if (adView != null) {
+            adView.c();
+        }
+    }
+
+
+    @Override
+    public final void onResume() {
+
+        super.onResume();
+
+        // A process-wide exit flag ends both the activity and the process. Nothing below runs once
+        // it is set.
+        if(AppState.exitRequested) {
+            finish();
+            System.exit(0);
+        }
+
+        // The license is checked on every resume, so coming back without agreeing opens the
+        // license screen again.
+        if(!new LicenseActivity(context).context.getSharedPreferences("USER_READ_AGREED_LICENSE", MODE_PRIVATE)
+                .getBoolean("USER_READ_AGREED_LICENSE", false)){
+
+            startActivity(new Intent(context, LicenseActivity.class));
+
+        }
+
+        // updateManager is assigned in onCreate, which always runs before onResume.
+        z4.i_2 task = updateManager.a();
+        MainConsentCallbacks updateListener = new MainConsentCallbacks(this, 3);
+        z4.h_2 successListener = new z4.h_2((Executor) z4.g_2.a, (z4.d_2) updateListener);
+        task.b.b(successListener);
+        task.i();
+
+        k_2 adView = bannerAd;
+        if (adView != null) {
+            adView.d();
+        }
+
+    }
+
+    public final void openDeveloperPage() {
+        String developerName = "Sample Studio";
+        // Encoding turns the space into %20, giving Sample%20Studio.
+        developerName = Uri.encode(developerName); // Encode the name for URL
+
+        String marketUri = "market://search?q=pub:" + developerName;
+        String httpsUri = "https://play.google.com/store/apps/developer?id=" + developerName;
+
+        Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(marketUri));
+
+        if (marketIntent.resolveActivity(getPackageManager()) != null) {
+            startActivity(marketIntent);
+        } else {
+            // Use HTTPS if Google Play Store is not installed
+            Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(httpsUri));
+            startActivity(webIntent);
+        }
+    }
+
+    @Override
+    public final void startActivity(final Intent intent) {
+        super.startActivity(intent);
+        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+    }
+
+    
+    public final void loadBannerAd() {
+        // Replacing a banner removes and destroys the old one, so only one is attached and its
+        // resources are released.
+        if (bannerAd != null) {
+            adContainer.removeView(bannerAd);  // Remove the old view
+            bannerAd.a();  // Call the destroy method to clean up resources
+        }
+       
+        bannerAd = new h3.i_2(this);
+
+        bannerAd.setAdUnitId(getString(R.string.banner_ad_unit));
+
+        Display display = getWindowManager().getDefaultDisplay();
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        display.getMetrics(outMetrics);
+
+        float widthPixels = outMetrics.widthPixels;
+        float density = outMetrics.density;
+
+
+        int adWidth;
+        float containerWidth = adContainer.getWidth();
+        // An unmeasured container reports 0, so the screen width is used instead.
+        if (containerWidth <= 0) {
+            containerWidth = widthPixels;
+
+        }
+
+        // For example, 720 px at density 2.0 is 360 dp, below 400, so the fixed size h_2.j is
+        // used. 1200 px at 2.0 is 600 dp and gets an adaptive size.
+        adWidth = (int) (containerWidth / density);
+
+        h3.h_2 adSize;
+        if (adWidth < 400) {
+            adSize = h3.h_2.j;
+        }
+        else
+        {
+            adSize = h3.h_2.a(this, adWidth);
+        }
+
+        
+        bannerAd.setAdSize(adSize);
+
+        adContainer.addView(bannerAd);
+
+        h3.f_2 adRequest = new h3.f_2(1);
+        h3.g_2 request = new h3.g_2(adRequest);
+        
+        bannerAd.b(request);
+    }
+
+    public final void rateApp() {
+        try {
+            // Unlike openDeveloperPage, this tries the market URI directly and falls back only if
+            // no activity can handle it.
+            Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
+            startActivity(rateIntent);
+
+        } catch (ActivityNotFoundException e) {
+            Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()));
+            startActivity(rateIntent);
+
+        }
+
+    }
+
+    public final void shareApp() {
+        String
+                share = getString(R.string.app_name),
+                appLink = "https://play.google.com/store/apps/details?id=" + getPackageName();
+
+        // The text is the app name, a colon, the store link, a blank line and the invitation line.
+        share += ": " + appLink + "\n\nDownload the app here and learn more\n";
+        Intent shareIntent = new Intent();
+        shareIntent.setAction(Intent.ACTION_SEND);
+        shareIntent.putExtra(Intent.EXTRA_TEXT, share);
+        shareIntent.setType("text/plain");
+
+        startActivity(Intent.createChooser(shareIntent, "Share via"));
+
+    }
+
+
+}

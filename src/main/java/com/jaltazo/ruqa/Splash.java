@@ -1,0 +1,42 @@
+package com.jaltazo.ruqa;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.activity.b_2;
+
+import base.BaseActivity;
+
+public class Splash extends BaseActivity {
+
+    public final static int ZERO;
+    public LinearLayout splashWindow;
+
+    static {
+        ZERO = 0;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+        try {
+            splashWindow = (LinearLayout) findViewById(R.id.splash_window);
+            TextView greeting = (TextView) findViewById(R.id.splash_greeting);
+
+            Animation animFlipVerticle = AnimationUtils.loadAnimation(this, R.anim.in_from_left);
+            splashWindow.startAnimation(animFlipVerticle);
+
+            // The no-argument Handler uses this thread's looper, which is the main one during
+            // onCreate. The callback runs there 1000 ms after the entrance animation begins.
+            new Handler().postDelayed(new b_2(9, this), 1000L);
+        } catch (Exception ignored) {
+
+        }
+    }
+
+}
