@@ -26,13 +26,13 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
                 case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                     if (activity.playerService.isPlaying()) {
                         activity.playerService.pause();
-                        activity.updatePlayButton();
+                        activity.updatePlayPauseButton();
                     }
                     break;
                 case AudioManager.AUDIOFOCUS_LOSS:
                     if (activity.playerService.isPlaying()) {
                         activity.playerService.pause();
-                        activity.updatePlayButton();
+                        activity.updatePlayPauseButton();
                     }
                     break;
             }

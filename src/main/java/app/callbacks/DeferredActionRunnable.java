@@ -29,7 +29,7 @@ public final class DeferredActionRunnable implements Runnable {
                 activity.loadBannerAd();
                 break;
             default:
-                activity.loadPolicyPage();
+                activity.loadPage();
                 break;
         }
     }

@@ -5,6 +5,8 @@ import adrequest.RequestOptions;
 
 import base.BaseActivity;
 
+import com.google.android.gms.ads.MobileAds;
+
 import com.jaltazo.ruqa.About;
 import com.jaltazo.ruqa.MainActivity;
 import com.jaltazo.ruqa.PlayerActivity;
@@ -17,7 +19,7 @@ import interstitial.InterstitialHandle;
  * Mode 0 expects About, 1 MainActivity, 2 PlayerActivity and any other Privacy_policy. A
  * mismatched activity makes the cast throw ClassCastException.
  */
-public final class InterstitialLauncher {
+public final class InterstitialLauncher implements MobileAds.InitializedListener {
 
     public final int mode;
     public final BaseActivity activity;
@@ -27,6 +29,7 @@ public final class InterstitialLauncher {
         this.activity = act;
     }
 
+    @Override
     public final void showInterstitialAd() {
         BaseActivity act = this.activity;
         switch (this.mode) {

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.jaltazo.ruqa.LicenseActivity;
 
-import state.AppState;
+import app.state.AppState;
 
 public final class LicenseClickListener implements View.OnClickListener {
 
@@ -41,7 +41,7 @@ public final class LicenseClickListener implements View.OnClickListener {
                 int flag = LicenseActivity.DEFAULT_FLAG;
                 LicenseActivity listen = activity;
                 listen.getClass();
-                AppState.licenseDismissed = true;
+                AppState.exitRequested = true;
                 listen.finish();
             }
         }

@@ -37,9 +37,10 @@ import tasks.TaskObserver;
 import tasks.TaskSource;
 
 import ui.ConsentFormListener;
-import ui.ContentFragment;
 
 import java.util.Map;
+
+import app.fragments.HomeFragment;
 
 /**
  * Mode selects the branch in onTaskComplete and onTaskSuccess. onResult and onConsentFormDismissed
@@ -120,7 +121,7 @@ public final class MainConsentCallbacks implements TaskListener, ConsentFormList
             manager.getClass();
             FragmentTransactionRecord record = new FragmentTransactionRecord(manager);
             int id = R.id.fragment_container;
-            ContentFragment fragment = new ContentFragment();
+            HomeFragment fragment = new HomeFragment();
             record.addOperation(id, fragment, null, 2);
             record.commit(false);
         } else {
@@ -142,11 +143,11 @@ public final class MainConsentCallbacks implements TaskListener, ConsentFormList
             Log.w(tag,log);
         }
         MainActivity main = activity;
-        a3_2 form = (a3_2) main.consentInformation.information;
+        a3_2 form = (a3_2) main.consentInformation.consentInformation;
         // Short-circuit order matters: the flag is set only after form.a() passes, so a later
         // dismissal can still initialize. getAndSet keeps MobileAds initialization to once; its
         // callback is InterstitialLauncher mode 1, the MainActivity banner path.
-        if (form.a() && !main.mobileAdsInitialized.getAndSet(true)) {
+        if (form.a() && !main.adLoadInProgress.getAndSet(true)) {
             BaseActivity host = main;
             MobileAds.a(main, new InterstitialLauncher(host, 1));
         }

@@ -7,47 +7,19 @@ import com.jaltazo.ruqa.LicenseActivity;
 import com.jaltazo.ruqa.PlayerActivity;
 import com.jaltazo.ruqa.Privacy_policy;
 
-import events.EventAction;
-import events.EventInfo;
-import events.EventReceiver;
-
 import insets.InsetsListener;
 import insets.InsetsState;
 
 import graphics.InsetValues;
 
-import listeners.DispatchTarget;
-
 /**
  * One class serves several callback interfaces. The mode fixed at construction picks the branch in
  * each method.
  */
-public final class ModeDispatcher implements InsetsListener, EventAction, DispatchTarget {
+public final class ModeDispatcher implements InsetsListener {
     public final int mode;
     public ModeDispatcher(int i) {
         mode = i;
-    }
-    @Override
-    public void dispatch(EventReceiver owner, EventInfo event){
-        // Modes 4 to 7 each map to one owner callback. Any other mode, including 0 to 3 used for
-        // insets, falls through to onStop.
-        switch (mode) {
-            case 4:
-                owner.onInfoReceived(event);
-                break;
-            case 5:
-                owner.onInfoChanged(event);
-                break;
-            case 6:
-                owner.onInfoCleared(event);
-                break;
-            case 7:
-                owner.onStart();
-                break;
-            default:
-                owner.onStop();
-                break;
-        }
     }
     // Pads the view by the insets of type mask 647.
     @Override

@@ -2,14 +2,20 @@ package app.callbacks;
 
 import android.util.Log;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.consent_sdk.a3_2;
 import com.jaltazo.ruqa.PlayerActivity;
 
+import consent.ConsentError;
+
+import ui.ConsentFormListener;
+
 /**
  * Refresh and UMP consent callbacks for the player activity.
  */
-public final class PlayerConsentCallback implements m6.b_2, o2.j {
+public final class PlayerConsentCallback implements ConsentFormListener, SwipeRefreshLayout.OnRefreshListener {
 
     public final PlayerActivity activity;
 
@@ -18,7 +24,7 @@ public final class PlayerConsentCallback implements m6.b_2, o2.j {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // With no file name or an empty one, only the refresh spinner is stopped.
         String htmlFileName = activity.getIntent().getStringExtra("HTML_FILE_KEY");
         if (htmlFileName != null && !htmlFileName.isEmpty()) {
@@ -29,10 +35,10 @@ public final class PlayerConsentCallback implements m6.b_2, o2.j {
     }
 
     @Override
-    public void c(j6.a_2 consentError) {
+    public void onConsentFormDismissed(ConsentError consentError) {
         // A consent error is only logged; the rest of the method still runs.
         if (consentError != null) {
-            Log.w("UserConsent", String.format("UMP Error (%d): %s", consentError.b, consentError.a));
+            Log.w("UserConsent", String.format("UMP Error (%d): %s", consentError.code, consentError.message));
         }
         // getAndSet(true) lets MobileAds start at most once per activity, even if this callback
         // fires repeatedly.

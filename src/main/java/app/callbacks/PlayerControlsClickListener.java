@@ -44,7 +44,7 @@ public final class PlayerControlsClickListener implements View.OnClickListener {
                 if (activity.playerService != null) {
                     // Looping is set on the service and on the live MediaPlayer so the current
                     // track follows the change at once.
-                    activity.playerService.looping = activity.repeatEnabled;
+                    activity.playerService.repeatEnabled = activity.repeatEnabled;
                     if (activity.playerService.mediaPlayer != null) {
                         activity.playerService.mediaPlayer.setLooping(activity.repeatEnabled);
                     }
@@ -56,14 +56,14 @@ public final class PlayerControlsClickListener implements View.OnClickListener {
             case 1:
                 activity.shuffleEnabled = !activity.shuffleEnabled;
                 if (activity.playerService != null) {
-                    activity.playerService.shuffle = activity.shuffleEnabled;
+                    activity.playerService.shuffleEnabled = activity.shuffleEnabled;
                 }
                 if (activity.shuffleButton != null) {
                     activity.shuffleButton.setImageResource(activity.shuffleEnabled ? R.drawable.shuffel_pressed : R.drawable.shuffel);
                 }
                 break;
             case 2:
-                activity.loadInitialPage();
+                activity.loadQuranFromIntent();
                 break;
             case 3:
                 if (activity.playerService != null) {
@@ -76,7 +76,7 @@ public final class PlayerControlsClickListener implements View.OnClickListener {
                             activity.playerService.play();
                         }
                     }
-                    activity.updatePlayButton();
+                    activity.updatePlayPauseButton();
                 }
                 break;
             case 4:
@@ -100,7 +100,7 @@ public final class PlayerControlsClickListener implements View.OnClickListener {
                     // continues from it.
                     if (activity.requestAudioFocus()) {
                         activity.playerService.playTrack(activity.trackIndex, activity.tracks);
-                        activity.updateTrackInfo();
+                        activity.updatePlayerUi();
                     }
                 }
                 break;
@@ -119,7 +119,7 @@ public final class PlayerControlsClickListener implements View.OnClickListener {
                     }
                     if (activity.requestAudioFocus()) {
                         activity.playerService.playTrack(activity.trackIndex, activity.tracks);
-                        activity.updateTrackInfo();
+                        activity.updatePlayerUi();
                     }
                 }
                 break;

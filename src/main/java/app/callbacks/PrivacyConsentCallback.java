@@ -2,11 +2,17 @@ package app.callbacks;
 
 import android.util.Log;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.consent_sdk.a3_2;
 import com.jaltazo.ruqa.Privacy_policy;
 
-public final class PrivacyConsentCallback implements m6.b_2, o2.j {
+import consent.ConsentError;
+
+import ui.ConsentFormListener;
+
+public final class PrivacyConsentCallback implements ConsentFormListener, SwipeRefreshLayout.OnRefreshListener {
 
     public final Privacy_policy activity;
 
@@ -15,16 +21,16 @@ public final class PrivacyConsentCallback implements m6.b_2, o2.j {
     }
 
     @Override
-    public void a() {
-        activity.loadPolicyPage();
+    public void onRefresh() {
+        activity.loadPage();
         // The spinner stops after a fixed 2 seconds, whether or not the page has finished loading.
         activity.swipeRefresh.postDelayed(new DeferredActionRunnable(activity, 0), 2000);
     }
 
     @Override
-    public void c(j6.a_2 consentError) {
+    public void onConsentFormDismissed(ConsentError consentError) {
         if (consentError != null) {
-            Log.w("UserConsent", String.format("UMP Error (%d): %s", consentError.b, consentError.a));
+            Log.w("UserConsent", String.format("UMP Error (%d): %s", consentError.code, consentError.message));
         }
         // The getAndSet guard keeps MobileAds from being started more than once for this activity.
         if (((a3_2) activity.adManager.consentInformation).a() && !activity.adRequested.getAndSet(true)) {

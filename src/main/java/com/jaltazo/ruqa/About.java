@@ -20,13 +20,13 @@ import androidx.lifecycle.b0_2;
 import com.google.ads.mediation.d_2;
 import com.google.android.gms.internal.ads.iq;
 
-import d.p_2;
+import activity.EdgeToEdgeHelper;
 import d.z_2;
 
-import h3.f_2;
-import h3.k_2;
+import ads.BannerRequestBuilder;
+import ads.BaseBannerView;
 
-import i.i_2;
+import base.CompatActivity;
 
 import java.util.Calendar;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -34,15 +34,19 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import app.callbacks.ModeDispatcher;
 import app.consent.ConsentManager;
 
-import r0.e0_2;
+import insets.InsetsHelper;
+
+import navigation.BackPressCallback;
 
 /**
  * Screen with social links, the installed version, today's date and a banner ad. Entering and
  * leaving use matching slide animations.
  */
-public class About extends i_2 {
+public class About extends CompatActivity {
 
-    public h3.i_2 adView;
+    public static final int DEFAULT_FLAG = 0;
+
+    public ads.BannerView adView;
     public iq interstitialAd;
     public FrameLayout adContainer;
     public final AtomicBoolean adLoadInProgress = new AtomicBoolean(false);
@@ -57,10 +61,10 @@ public class About extends i_2 {
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        p_2.a(this);
+        EdgeToEdgeHelper.enable(this);
         setContentView(R.layout.activity_about);
         View aboutActivityLayout = findViewById(R.id.aboutActivity);
-        e0_2.l(aboutActivityLayout, new ModeDispatcher(0));
+        InsetsHelper.setListener(aboutActivityLayout, new ModeDispatcher(0));
 
         TextView facebookTextView = findViewById(R.id.facebookTextView);
         facebookTextView.setText(Html.fromHtml("<a href=\"https://fb.me/samplestudio\">Facebook</a>"));
@@ -113,7 +117,7 @@ public class About extends i_2 {
         // itself builds no ad request.
         consentInformation.gatherConsent(this, new z_2(3, this));
 
-        i().a(this, new i1.z_2(this, 1));
+        backPressedDispatcher().addCallback(this, new BackPressCallback(this, 1));
 
     }
 
@@ -138,9 +142,9 @@ public class About extends i_2 {
     @Override
     public final void onDestroy() {
         // Banner resources are released before the activity is torn down.
-        k_2 adView = this.adView;
+        BaseBannerView adView = this.adView;
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         if (interstitialAd != null) {
             interstitialAd = null;
@@ -150,10 +154,10 @@ public class About extends i_2 {
 
     @Override
     public final void onPause() {
-        k_2 adView = this.adView;
+        BaseBannerView adView = this.adView;
         // The banner pauses before super.onPause() and resumes only after super.onResume().
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -161,9 +165,9 @@ public class About extends i_2 {
     @Override
     public final void onResume() {
         super.onResume();
-        k_2 adView = this.adView;
+        BaseBannerView adView = this.adView;
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 
@@ -178,10 +182,10 @@ public class About extends i_2 {
             return;
         }
 
-        adView = new h3.i_2(this);
+        adView = new ads.BannerView(this);
         adView.setAdUnitId(getString(R.string.banner_ad_unit));
 
-        k_2 adView = this.adView;
+        BaseBannerView adView = this.adView;
 
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -200,7 +204,7 @@ public class About extends i_2 {
         // The ad size takes dp, not pixels. For example, 1080 px at density 2.625 gives 411 dp.
         adWidth = (int) (containerWidth / density);
 
-        h3.h_2 adSize =  h3.h_2.a(this, adWidth);
+        ads.BannerSize adSize =  ads.BannerSize.forWidth(this, adWidth);
         
         adView.setAdSize(adSize);
 
@@ -213,11 +217,11 @@ public class About extends i_2 {
         // The "collapsible" extra set to "bottom" requests a collapsible banner anchored to the
         // bottom edge.
         extras.putString("collapsible", "bottom");
-        f_2 adRequest = (f_2) new f_2(1).b(extras);
+        BannerRequestBuilder adRequest = (BannerRequestBuilder) new BannerRequestBuilder(1).withExtras(extras);
 
-        h3.g_2 request = new h3.g_2(adRequest);
+        ads.BannerRequest request = new ads.BannerRequest(adRequest);
 
-        this.adView.b(request);
+        this.adView.load(request);
 
     }
 

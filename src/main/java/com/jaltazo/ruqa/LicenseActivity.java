@@ -6,19 +6,21 @@ import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import d.p_2;
+import activity.EdgeToEdgeHelper;
 
-import i.i_2;
+import base.CompatActivity;
 
 import app.callbacks.LicenseClickListener;
 import app.callbacks.ModeDispatcher;
 
-import r0.e0_2;
+import insets.InsetsHelper;
 
 /**
  * Shows the bundled license page and, until the user agrees, accept and decline buttons.
  */
-public class LicenseActivity extends i_2 {
+public class LicenseActivity extends CompatActivity {
+
+    public static final int DEFAULT_FLAG = 0;
 
     public Context context;
 
@@ -30,10 +32,10 @@ public class LicenseActivity extends i_2 {
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        p_2.a(this);
+        EdgeToEdgeHelper.enable(this);
         setContentView(R.layout.activity_license);
         View licenseActivityLayout = findViewById(R.id.licenseActivity);
-        e0_2.l(licenseActivityLayout, new ModeDispatcher(1));
+        InsetsHelper.setListener(licenseActivityLayout, new ModeDispatcher(1));
 
         context = getApplicationContext();
 

@@ -1,6 +1,6 @@
 package com.jaltazo.ruqa;
 
-import a2.a_2;
+import rating.ReviewLauncher;
 
 import android.Manifest;
 import android.app.Activity;
@@ -32,23 +32,24 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.navigation.NavigationView;
 
 import d.l_2;
-import d.p_2;
+import activity.EdgeToEdgeHelper;
 
 import d6.j;
 
 import f.g_2;
 
-import h3.k_2;
+import ads.BaseBannerView;
 
 import i.a0_2;
 import i.h0_2;
-import i.i_2;
+import base.CompatActivity;
 import i.m0_2;
 import i.w_2;
 
 import i1.d_2;
-import i1.g0_2;
-import i1.t_2;
+import fragment.FragmentHost;
+import fragment.FragmentStore;
+import fragment.FragmentTransactionRecord;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,7 +63,11 @@ import app.consent.ConsentManager;
 import app.fragments.HomeFragment;
 import app.state.AppState;
 
-import r0.e0_2;
+import insets.InsetsHelper;
+
+import tasks.PendingTask;
+import tasks.TaskObserver;
+import tasks.TaskSource;
 
 import r5.c_2;
 
@@ -70,15 +75,17 @@ import r5.c_2;
  * Main screen: drawer navigation, a permission gate before the home fragment, review prompt,
  * update check and banner ad.
  */
-public class MainActivity extends i_2 implements c_2 {
+public class MainActivity extends CompatActivity implements c_2 {
 
-    public h3.i_2 bannerAd;
+    public static final int DEFAULT_FLAG = 0;
+
+    public ads.BannerView bannerAd;
     public FrameLayout adContainer;
     public ConsentManager consentInformation;
     public final AtomicBoolean adLoadInProgress = new AtomicBoolean(false);
     public Context context;
     public f_2 updateManager;
-    public a_2 reviewManager;
+    public ReviewLauncher reviewManager;
 
     // Activity Request Codes
     private static final int REQUEST_EDIT_SETTINGS = 9;
@@ -130,7 +137,7 @@ public class MainActivity extends i_2 implements c_2 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        p_2.a(this);
+        EdgeToEdgeHelper.enable(this);
         setContentView(R.layout.activity_main);
         context = getApplicationContext();
 
@@ -174,7 +181,6 @@ public class MainActivity extends i_2 implements c_2 {
                 h0_2 toolbarActionBar = new h0_2(toolbar, title, windowCallback);
                 delegate.B = toolbarActionBar;
                 delegate.z.o = toolbarActionBar.p;
-                toolbar.setBackInvokedCallbackEnabled(true);
             } else {
                 delegate.z.o = null;
             }
@@ -182,20 +188,18 @@ public class MainActivity extends i_2 implements c_2 {
         }
 
         i.b_2 toggle = new i.b_2(this, drawerLayout, toolbar);
-        drawerLayout.a(toggle);
+        drawerLayout.addDrawerListener(toggle);
         // Sync the drawer indicator with the current state of the start drawer
         DrawerLayout toggleDrawer = toggle.b;
         // 8388611 is Gravity.START. The indicator is set to 1 when the start drawer is open and 0
         // when it is closed.
-        View startDrawer = toggleDrawer.f(8388611);
-        if (startDrawer != null ? DrawerLayout.n(startDrawer) : false) {
+        if (toggleDrawer.isDrawerOpen(8388611)) {
             toggle.d(1.0F);
         } else {
             toggle.d(0.0F);
         }
         k.a_2 arrowDrawable = toggle.c;
-        View currentStartDrawer = toggleDrawer.f(8388611);
-        int contentDescription = (currentStartDrawer != null ? DrawerLayout.n(currentStartDrawer) : false) ? toggle.e : toggle.d;
+        int contentDescription = toggleDrawer.isDrawerOpen(8388611) ? toggle.e : toggle.d;
         i.a_2 toggleDelegate = toggle.a;
         // The f flag limits this warning to once per toggle.
         if (!toggle.f && !toggleDelegate.d()) {
@@ -206,7 +210,7 @@ public class MainActivity extends i_2 implements c_2 {
         toggleDelegate.l(arrowDrawable, contentDescription);
         navigationView.setNavigationItemSelectedListener(this);
 
-        e0_2.l(drawerLayout, new d_2(appBarLayout, navigationView));
+        InsetsHelper.setListener(drawerLayout, new d_2(appBarLayout, navigationView));
 
         // The home fragment needs all four checks to pass. Below API 33 (TIRAMISU), the
         // media-audio and notification checks count as granted.
@@ -214,10 +218,10 @@ public class MainActivity extends i_2 implements c_2 {
                 && (p4.a_2.n(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
                 && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? p4.a_2.n(this, Manifest.permission.READ_MEDIA_AUDIO) == PackageManager.PERMISSION_GRANTED : true)
                 && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? p4.a_2.n(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED : true))) {
-            g0_2 fragmentManager = ((t_2) G.o).q;
-            i1.a_2 transaction = new i1.a_2(fragmentManager);
-            transaction.e(R.id.fragment_container, new HomeFragment(), null, 2);
-            transaction.d(false);
+            FragmentStore fragmentManager = ((FragmentHost) fragments.host).fragmentManager;
+            FragmentTransactionRecord transaction = new FragmentTransactionRecord(fragmentManager);
+            transaction.addOperation(R.id.fragment_container, new HomeFragment(), null, 2);
+            transaction.commit(false);
         } else {
             String[] permissions;
             // Only the permission group for the running API level is requested. On this path
@@ -269,12 +273,12 @@ public class MainActivity extends i_2 implements c_2 {
             if (context == null) {
                 context = this;
             }
-            reviewManager = new a_2(new g6.e_2(context));
+            reviewManager = new ReviewLauncher(new g6.e_2(context));
             g6.e_2 reviewService = (g6.e_2) reviewManager.o;
             j logger = g6.e_2.c;
             logger.e("requestInAppReview (%s)", new Object[]{reviewService.b});
             h6.h_2 serviceConnection = reviewService.a;
-            z4.i_2 request;
+            PendingTask request;
             // Without a Play Store service connection, the task fails at once with code -1. The
             // message includes the error name only when -1 is in the table.
             if (serviceConnection == null) {
@@ -295,13 +299,13 @@ public class MainActivity extends i_2 implements c_2 {
             } else {
                 // Otherwise the review request is posted to the connection's handler, and the
                 // listener runs when the task completes.
-                z4.f_2 taskSource = new z4.f_2();
+                TaskSource taskSource = new TaskSource();
                 g6.c_2 reviewRequest = new g6.c_2(reviewService, taskSource, taskSource);
                 h6.f_2 serviceTask = new h6.f_2(serviceConnection, taskSource, taskSource, reviewRequest);
                 serviceConnection.a().post(serviceTask);
-                request = taskSource.a;
+                request = taskSource.task;
             }
-            request.a(new MainConsentCallbacks(this, 0));
+            request.addCompleteListener(new MainConsentCallbacks(this, 0));
         }
 
 
@@ -326,9 +330,9 @@ public class MainActivity extends i_2 implements c_2 {
         // onCreate and onResume both query update info, with different callback modes: 4 here and
         // 3 in onResume.
         updateManager = (f_2) updateComponent.n.a();
-        z4.i_2 task = updateManager.a();
+        PendingTask task = updateManager.a();
         MainConsentCallbacks updateListener = new MainConsentCallbacks(this, 4);
-        z4.h_2 successListener = new z4.h_2((Executor) z4.g_2.a, (z4.d_2) updateListener);
+        z4.h_2 successListener = new z4.h_2((Executor) z4.g_2.a, (TaskObserver) updateListener);
         task.b.b(successListener);
         task.i();
 
@@ -354,9 +358,9 @@ public class MainActivity extends i_2 implements c_2 {
     @Override
     public final void onDestroy() {
 
-        h3.k_2 adView = bannerAd;
+        BaseBannerView adView = bannerAd;
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
 
         super.onDestroy();
@@ -393,9 +397,9 @@ public class MainActivity extends i_2 implements c_2 {
     @Override
     public final void onPause() {
         super.onPause();
-        k_2 adView = bannerAd;
+        BaseBannerView adView = bannerAd;
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
     }
 
@@ -422,15 +426,15 @@ public class MainActivity extends i_2 implements c_2 {
         }
 
         // updateManager is assigned in onCreate, which always runs before onResume.
-        z4.i_2 task = updateManager.a();
+        PendingTask task = updateManager.a();
         MainConsentCallbacks updateListener = new MainConsentCallbacks(this, 3);
-        z4.h_2 successListener = new z4.h_2((Executor) z4.g_2.a, (z4.d_2) updateListener);
+        z4.h_2 successListener = new z4.h_2((Executor) z4.g_2.a, (TaskObserver) updateListener);
         task.b.b(successListener);
         task.i();
 
-        k_2 adView = bannerAd;
+        BaseBannerView adView = bannerAd;
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
 
     }
@@ -466,10 +470,10 @@ public class MainActivity extends i_2 implements c_2 {
         // resources are released.
         if (bannerAd != null) {
             adContainer.removeView(bannerAd);  // Remove the old view
-            bannerAd.a();  // Call the destroy method to clean up resources
+            bannerAd.destroy();  // Call the destroy method to clean up resources
         }
        
-        bannerAd = new h3.i_2(this);
+        bannerAd = new ads.BannerView(this);
 
         bannerAd.setAdUnitId(getString(R.string.banner_ad_unit));
 
@@ -489,17 +493,17 @@ public class MainActivity extends i_2 implements c_2 {
 
         }
 
-        // For example, 720 px at density 2.0 is 360 dp, below 400, so the fixed size h_2.j is
+        // For example, 720 px at density 2.0 is 360 dp, below 400, so the fixed size STANDARD is
         // used. 1200 px at 2.0 is 600 dp and gets an adaptive size.
         adWidth = (int) (containerWidth / density);
 
-        h3.h_2 adSize;
+        ads.BannerSize adSize;
         if (adWidth < 400) {
-            adSize = h3.h_2.j;
+            adSize = ads.BannerSize.STANDARD;
         }
         else
         {
-            adSize = h3.h_2.a(this, adWidth);
+            adSize = ads.BannerSize.forWidth(this, adWidth);
         }
 
         
@@ -507,10 +511,10 @@ public class MainActivity extends i_2 implements c_2 {
 
         adContainer.addView(bannerAd);
 
-        h3.f_2 adRequest = new h3.f_2(1);
-        h3.g_2 request = new h3.g_2(adRequest);
+        ads.BannerRequestBuilder adRequest = new ads.BannerRequestBuilder(1);
+        ads.BannerRequest request = new ads.BannerRequest(adRequest);
         
-        bannerAd.b(request);
+        bannerAd.load(request);
     }
 
     public final void rateApp() {

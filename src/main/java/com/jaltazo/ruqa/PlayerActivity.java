@@ -49,7 +49,7 @@ import compat.ContextHelper;
 
 import connections.BoundServiceConnection;
 
-import consent.ConsentManager;
+import app.consent.ConsentManager;
 
 import insets.InsetsHelper;
 
@@ -66,7 +66,7 @@ import receivers.ActionReceiver;
 
 public class PlayerActivity extends CompatActivity implements SeekBar.OnSeekBarChangeListener {
 
-    private static final int DEFAULT_INDEX = 0;
+    public static final int DEFAULT_INDEX = 0;
     public ArrayList tracks;
     public int trackIndex;
     public boolean hasTracks = false;
@@ -298,7 +298,7 @@ public class PlayerActivity extends CompatActivity implements SeekBar.OnSeekBarC
 
         adManager = ConsentManager.getInstance(getApplicationContext());
 
-        adManager.gather(this, new PlayerConsentCallback(this));
+        adManager.gatherConsent(this, new PlayerConsentCallback(this));
 
         BackPressCallback backPressedCallback = new BackPressCallback(this, 2);
 

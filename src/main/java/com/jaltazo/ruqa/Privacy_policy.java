@@ -37,7 +37,7 @@ import com.google.ads.mediation.d_2;
 import com.google.android.gms.internal.ads.cv0;
 import com.google.android.gms.internal.ads.iq;
 
-import consent.ConsentManager;
+import app.consent.ConsentManager;
 
 import insets.InsetsHelper;
 
@@ -50,6 +50,8 @@ import navigation.BackPressCallback;
  * consent-gated banner below it.
  */
 public class Privacy_policy extends CompatActivity {
+
+    public static final int DEFAULT_FLAGS = 0;
 
     public ConnectivityManager connectivityManager;
 
@@ -185,7 +187,7 @@ public class Privacy_policy extends CompatActivity {
 
         adManager = ConsentManager.getInstance(getApplicationContext());
 
-        adManager.gather(this, new PrivacyConsentCallback(this));
+        adManager.gatherConsent(this, new PrivacyConsentCallback(this));
 
         BackPressCallback callback = new BackPressCallback(this, 3);
 

@@ -1,0 +1,35 @@
+package app.consent;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.internal.consent_sdk.a3_2;
+
+import ui.ConsentFormListener;
+
+/** Gathers the user's consent for ads, once per process, and tells whether privacy options are required. */
+public final class ConsentManager {
+
+    private static ConsentManager instance;
+
+    public final a3_2 consentInformation = new a3_2();
+
+    private ConsentManager() {
+    }
+
+    public static synchronized ConsentManager getInstance(Context context) {
+        if (instance == null) {
+            instance = new ConsentManager();
+        }
+        return instance;
+    }
+
+    /** Requests the consent information; the listener hears when consent is gathered or failed. */
+    public void gatherConsent(Activity activity, ConsentFormListener listener) {
+        consentInformation.requestConsentInfoUpdate(activity, listener);
+    }
+
+    public boolean isPrivacyOptionsRequired() {
+        return consentInformation.privacyOptionsRequired;
+    }
+}

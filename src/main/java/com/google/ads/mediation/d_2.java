@@ -1,0 +1,22 @@
+package com.google.ads.mediation;
+
+import android.app.Activity;
+
+import interstitial.FullScreenCallback;
+
+/** The interstitial's content callback on About (1) and the privacy policy (2): the screen closes when the ad is dismissed. */
+public final class d_2 extends FullScreenCallback {
+
+    public final Activity activity;
+    public final int mode;
+
+    public d_2(Activity activity, int mode) {
+        this.activity = activity;
+        this.mode = mode;
+    }
+
+    @Override
+    public void onAdDismissedFullScreenContent() {
+        activity.finish();
+    }
+}

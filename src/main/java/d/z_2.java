@@ -1,0 +1,37 @@
+package d;
+
+import android.util.Log;
+
+import app.callbacks.InterstitialLauncher;
+
+import com.google.android.gms.ads.MobileAds;
+import com.jaltazo.ruqa.About;
+
+import consent.ConsentError;
+
+import ui.ConsentFormListener;
+
+/** About's consent listener: starts the ads SDK once ads may be requested, rebuilds the menu for privacy options. */
+public final class z_2 implements ConsentFormListener {
+
+    public final int mode;
+    public final About activity;
+
+    public z_2(int mode, About activity) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onConsentFormDismissed(ConsentError error) {
+        if (error != null) {
+            Log.w("UserConsent", String.format("UMP Error (%d): %s", error.code, error.message));
+        }
+        if (activity.consentInformation.consentInformation.a() && !activity.adLoadInProgress.getAndSet(true)) {
+            MobileAds.a(activity, new InterstitialLauncher(activity, 0));
+        }
+        if (activity.consentInformation.isPrivacyOptionsRequired()) {
+            activity.invalidateOptionsMenu();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package i1;
+
+import android.view.View;
+
+import graphics.InsetValues;
+
+import insets.InsetsListener;
+import insets.InsetsState;
+
+/** MainActivity's insets: the app bar is padded below the status bar, the drawer between the system bars. */
+public final class d_2 implements InsetsListener {
+
+    private final View appBar;
+    private final View navigationView;
+
+    public d_2(View appBar, View navigationView) {
+        this.appBar = appBar;
+        this.navigationView = navigationView;
+    }
+
+    @Override
+    public InsetsState onApplyInsets(View view, InsetsState state) {
+        // 647: the system bars and the display cutout, as on the other screens.
+        InsetValues bars = state.impl.getInsets(647);
+        appBar.setPadding(bars.left, bars.top, bars.right, 0);
+        navigationView.setPadding(0, bars.top, 0, bars.bottom);
+        return state;
+    }
+}

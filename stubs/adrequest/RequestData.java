@@ -1,0 +1,11 @@
+package adrequest;
+
+/** Stand-in for the shrunk interstitial request. */
+public final class RequestData {
+
+    public final RequestOptions options;
+
+    public RequestData(RequestOptions options) {
+        this.options = options;
+    }
+}

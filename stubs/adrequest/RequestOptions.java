@@ -1,0 +1,11 @@
+package adrequest;
+
+/** Stand-in for the shrunk interstitial request builder. */
+public final class RequestOptions {
+
+    public final int kind;
+
+    public RequestOptions(int kind) {
+        this.kind = kind;
+    }
+}

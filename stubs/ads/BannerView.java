@@ -1,0 +1,11 @@
+package ads;
+
+import android.content.Context;
+
+/** Stand-in for the shrunk banner ad view. */
+public final class BannerView extends BaseBannerView {
+
+    public BannerView(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,33 @@
+package c6;
+
+import android.app.Activity;
+
+import java.util.ArrayList;
+
+import playcore.UpdateInfo;
+import playcore.UpdateOptions;
+
+import tasks.PendingTask;
+
+/**
+ * Stand-in for the store's update manager. There is no store here: {@code a()} answers "no update
+ * available" unless a test sets {@link #answer}. The flows it is asked to start are kept in
+ * {@link #startedFlows}.
+ */
+public final class f_2 {
+
+    public static UpdateInfo answer = new UpdateInfo(1, null);
+
+    public final ArrayList<UpdateInfo> startedFlows = new ArrayList<>();
+
+    public PendingTask a() {
+        PendingTask task = new PendingTask();
+        task.setResult(answer);
+        return task;
+    }
+
+    public boolean startUpdateFlow(UpdateInfo info, Activity activity, UpdateOptions options) {
+        startedFlows.add(info);
+        return true;
+    }
+}

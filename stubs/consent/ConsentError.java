@@ -1,0 +1,13 @@
+package consent;
+
+/** Stand-in for the shrunk consent error. */
+public final class ConsentError {
+
+    public final int code;
+    public final String message;
+
+    public ConsentError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+}

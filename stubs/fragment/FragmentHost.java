@@ -1,0 +1,13 @@
+package fragment;
+
+import androidx.fragment.app.FragmentManager;
+
+/** Stand-in for the shrunk fragment host. */
+public final class FragmentHost {
+
+    public final FragmentStore fragmentManager;
+
+    public FragmentHost(FragmentManager manager) {
+        fragmentManager = new FragmentStore(manager);
+    }
+}

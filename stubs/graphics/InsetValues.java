@@ -1,0 +1,17 @@
+package graphics;
+
+/** Stand-in for the shrunk insets value. */
+public final class InsetValues {
+
+    public final int left;
+    public final int top;
+    public final int right;
+    public final int bottom;
+
+    public InsetValues(int left, int top, int right, int bottom) {
+        this.left = left;
+        this.top = top;
+        this.right = right;
+        this.bottom = bottom;
+    }
+}

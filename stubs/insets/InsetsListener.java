@@ -1,0 +1,9 @@
+package insets;
+
+import android.view.View;
+
+/** Stand-in for the shrunk insets listener. */
+public interface InsetsListener {
+
+    InsetsState onApplyInsets(View view, InsetsState state);
+}

@@ -1,0 +1,7 @@
+package interstitial;
+
+/** Stand-in for the shrunk full-screen content callback of an interstitial. */
+public abstract class FullScreenCallback {
+
+    public abstract void onAdDismissedFullScreenContent();
+}

@@ -1,0 +1,5 @@
+package review;
+
+/** Stand-in for the store's review info. */
+public abstract class ReviewDetails {
+}

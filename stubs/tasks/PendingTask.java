@@ -1,0 +1,77 @@
+package tasks;
+
+import java.util.ArrayDeque;
+import java.util.function.Consumer;
+
+/**
+ * Stand-in for the shrunk task: it completes once, with a result or an exception, and then runs
+ * its listeners. {@code b} is its listener queue; {@code i()} runs the queue once it is complete.
+ */
+public class PendingTask {
+
+    public final Listeners b = new Listeners();
+
+    private boolean complete;
+    private Object result;
+    private Exception exception;
+
+    public final synchronized boolean isSuccessful() {
+        return complete && exception == null;
+    }
+
+    public final synchronized Object getResult() {
+        return result;
+    }
+
+    public final void setResult(Object value) {
+        synchronized (this) {
+            result = value;
+            complete = true;
+        }
+        i();
+    }
+
+    public final void setException(Exception e) {
+        synchronized (this) {
+            exception = e;
+            complete = true;
+        }
+        i();
+    }
+
+    public final PendingTask addCompleteListener(TaskListener listener) {
+        b.b(listener::onTaskComplete);
+        i();
+        return this;
+    }
+
+    public final void i() {
+        synchronized (this) {
+            if (!complete) {
+                return;
+            }
+        }
+        b.run(this);
+    }
+
+    /** The task's listeners, each run once. */
+    public static final class Listeners {
+
+        private final ArrayDeque<Consumer<PendingTask>> queue = new ArrayDeque<>();
+
+        public synchronized void b(Consumer<PendingTask> listener) {
+            queue.add(listener);
+        }
+
+        void run(PendingTask task) {
+            Consumer<PendingTask> listener;
+            while ((listener = poll()) != null) {
+                listener.accept(task);
+            }
+        }
+
+        private synchronized Consumer<PendingTask> poll() {
+            return queue.poll();
+        }
+    }
+}

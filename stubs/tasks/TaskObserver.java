@@ -1,0 +1,7 @@
+package tasks;
+
+/** Stand-in for the shrunk task success listener. */
+public interface TaskObserver {
+
+    void onTaskSuccess(Object result);
+}

@@ -1,0 +1,7 @@
+package tasks;
+
+/** Stand-in for the shrunk task source: whoever holds it completes {@code task}. */
+public final class TaskSource {
+
+    public final PendingTask task = new PendingTask();
+}
