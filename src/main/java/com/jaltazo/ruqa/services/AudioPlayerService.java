@@ -26,7 +26,7 @@ import model.Track;
  * Plays a track list in the foreground. When a track ends without repeat it moves on by itself
  * (at random with shuffle) and broadcasts {@link #ACTION_COMPLETE} with the new index.
  */
-public class AudioPlayerService extends Service implements MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener {
+public class AudioPlayerService extends Service implements MediaPlayer.OnCompletionListener {
 
     public static final String ACTION_COMPLETE = "com.jaltazo.ruqa.services.audioplayerService.COMPLETE";
     private static final String CHANNEL_ID = "playback";
@@ -90,24 +90,19 @@ public class AudioPlayerService extends Service implements MediaPlayer.OnPrepare
         prepared = false;
         if (mediaPlayer == null) {
             mediaPlayer = new MediaPlayer();
-            mediaPlayer.setOnPreparedListener(this);
             mediaPlayer.setOnCompletionListener(this);
         }
         mediaPlayer.reset();
         try {
             mediaPlayer.setDataSource(this, ((Track) list.get(index)).uri);
             mediaPlayer.setLooping(repeatEnabled);
-            mediaPlayer.prepareAsync();
+            mediaPlayer.prepare();
+            prepared = true;
+            mediaPlayer.start();
         } catch (IOException e) {
             Log.w("AudioPlayerService", "Cannot play " + ((Track) list.get(index)).uri, e);
         }
         getSystemService(NotificationManager.class).notify(NOTIFICATION_ID, buildNotification());
-    }
-
-    @Override
-    public void onPrepared(MediaPlayer player) {
-        prepared = true;
-        player.start();
     }
 
     @Override
