@@ -13,7 +13,7 @@ import insets.InsetsState;
 import graphics.InsetValues;
 
 /**
- * One class serves several callback interfaces. The mode fixed at construction picks the branch in
+ * One insets listener serves several screens. The mode fixed at construction picks the branch in
  * each method.
  */
 public final class ModeDispatcher implements InsetsListener {
