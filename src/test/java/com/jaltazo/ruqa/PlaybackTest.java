@@ -90,6 +90,14 @@ public class PlaybackTest {
         assertEquals("Reciter 3", text(player, R.id.arti));
         assertEquals("Surah 3", player.getSupportActionBar().getTitle().toString());
         assertEquals(R.drawable.start_pressed, image(player.playPauseButton));
+        int width = player.getWindow().getDecorView().getWidth();
+        for (ImageButton button : new ImageButton[] {player.shuffleButton, player.prevButton,
+                player.playPauseButton, player.nextButton, player.repeatButton}) {
+            int[] at = new int[2];
+            button.getLocationOnScreen(at);
+            assertTrue(at[0] >= 0 && at[0] + button.getWidth() <= width
+                    && button.getWidth() >= button.getDrawable().getIntrinsicWidth());
+        }
 
         service.onStartCommand(started, 0, 1);
         assertEquals("Surah 3", title(shadowOf(service).getLastForegroundNotification()));
