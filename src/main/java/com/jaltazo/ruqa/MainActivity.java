@@ -213,9 +213,9 @@ public class MainActivity extends CompatActivity implements c_2 {
         InsetsHelper.setListener(drawerLayout, new d_2(appBarLayout, navigationView));
 
         // The home fragment needs all four checks to pass. Below API 33 (TIRAMISU), the
-        // media-audio and notification checks count as granted.
-        if (((p4.a_2.n(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
-                && (p4.a_2.n(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
+        // media-audio and notification checks count as granted; from it on, the storage checks do.
+        if (((Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ? p4.a_2.n(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED : true)
+                && (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ? p4.a_2.n(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED : true)
                 && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? p4.a_2.n(this, Manifest.permission.READ_MEDIA_AUDIO) == PackageManager.PERMISSION_GRANTED : true)
                 && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? p4.a_2.n(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED : true))) {
             FragmentStore fragmentManager = ((FragmentHost) fragments.host).fragmentManager;

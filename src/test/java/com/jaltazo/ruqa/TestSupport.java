@@ -15,8 +15,8 @@ import org.robolectric.RuntimeEnvironment;
 /** What several tests share: the app, the accepted licence, granted permissions, the main looper. */
 final class TestSupport {
 
-    static final String[] PERMISSIONS = {Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.POST_NOTIFICATIONS,
-            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    /** What API 33 and later grant: the storage permissions never are. */
+    static final String[] PERMISSIONS = {Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.POST_NOTIFICATIONS};
 
     private TestSupport() {
     }
