@@ -240,11 +240,7 @@ public class Privacy_policy extends CompatActivity {
             if (interstitialAd != null) {
                 interstitialAd.c(this);
                 interstitialAd.b(new d_2(this, 2));
-            } else {
-                finish();
-            }
-
-            if (webView.canGoBack()) {
+            } else if (webView.canGoBack()) {
                 webView.goBack();
             } else {
                 finish();

@@ -106,6 +106,7 @@ public class PrivacyPolicyTest {
         iq interstitial = back.interstitialAd;
         back.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(interstitial.shown);
+        idle();
         assertClosed(back);
     }
 }
