@@ -95,6 +95,7 @@ public class PlayerActivity extends CompatActivity implements SeekBar.OnSeekBarC
     public boolean serviceBound = false;
 
     public final AtomicBoolean focusRequested = new AtomicBoolean(false);
+    public final AudioFocusListener focusListener = new AudioFocusListener(this);
 
     public final x_2 progressUpdater = new x_2(this);
     public final ActionReceiver completionReceiver = new ActionReceiver(8, this);
@@ -517,7 +518,7 @@ public class PlayerActivity extends CompatActivity implements SeekBar.OnSeekBarC
 
             try {
 
-                audioManager.abandonAudioFocus(null);
+                audioManager.abandonAudioFocus(focusListener);
 
             } catch (Exception e) {
 
@@ -633,7 +634,7 @@ public class PlayerActivity extends CompatActivity implements SeekBar.OnSeekBarC
 
         // Asks for transient focus and allows other audio to duck. It returns false when there is
         // no AudioManager or the request is denied.
-        return audioManager != null && audioManager.requestAudioFocus(new AudioFocusListener(this), AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
+        return audioManager != null && audioManager.requestAudioFocus(focusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
     }
 
     public final void showMessage(String message) {
