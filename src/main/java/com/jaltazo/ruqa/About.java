@@ -15,13 +15,13 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.b0_2;
+import app.callbacks.DelayedStepRunnable;
 
-import com.google.ads.mediation.d_2;
+import app.callbacks.AdDismissedCallback;
 import com.google.android.gms.internal.ads.iq;
 
 import activity.EdgeToEdgeHelper;
-import d.z_2;
+import app.callbacks.AboutConsentCallback;
 
 import ads.BannerRequestBuilder;
 import ads.BaseBannerView;
@@ -115,7 +115,7 @@ public class About extends CompatActivity {
         consentInformation = ConsentManager.getInstance(getApplicationContext());
         // Consent gathering starts with this activity and a callback that holds it. onCreate
         // itself builds no ad request.
-        consentInformation.gatherConsent(this, new z_2(3, this));
+        consentInformation.gatherConsent(this, new AboutConsentCallback(3, this));
 
         backPressedDispatcher().addCallback(this, new BackPressCallback(this, 1));
 
@@ -129,7 +129,7 @@ public class About extends CompatActivity {
             // and finish() is not called here. Without one, the screen closes at once.
             if (interstitialAd != null) {
                 interstitialAd.c(this);
-                interstitialAd.b(new d_2(this, 1));
+                interstitialAd.b(new AdDismissedCallback(this, 1));
             }
             else{
                 finish();
@@ -178,7 +178,7 @@ public class About extends CompatActivity {
         // created keeps adView unset until a real width exists.
         if (adContainer.getWidth() == 0) {
             // Retry once the container has been laid out
-            new Handler(Looper.getMainLooper()).postDelayed(new b0_2(9, this), 100);
+            new Handler(Looper.getMainLooper()).postDelayed(new DelayedStepRunnable(9, this), 100);
             return;
         }
 

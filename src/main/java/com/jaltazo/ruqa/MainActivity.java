@@ -46,7 +46,7 @@ import base.CompatActivity;
 import i.m0_2;
 import i.w_2;
 
-import i1.d_2;
+import app.callbacks.MainInsetsListener;
 import fragment.FragmentHost;
 import fragment.FragmentStore;
 import fragment.FragmentTransactionRecord;
@@ -210,7 +210,7 @@ public class MainActivity extends CompatActivity implements c_2 {
         toggleDelegate.l(arrowDrawable, contentDescription);
         navigationView.setNavigationItemSelectedListener(this);
 
-        InsetsHelper.setListener(drawerLayout, new d_2(appBarLayout, navigationView));
+        InsetsHelper.setListener(drawerLayout, new MainInsetsListener(appBarLayout, navigationView));
 
         // The home fragment needs all four checks to pass. Below API 33 (TIRAMISU), the
         // media-audio and notification checks count as granted; from it on, the storage checks do.

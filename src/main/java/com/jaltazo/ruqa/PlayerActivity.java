@@ -24,7 +24,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.lifecycle.x_2;
+import app.callbacks.ProgressUpdater;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import activity.EdgeToEdgeHelper;
@@ -42,7 +42,7 @@ import app.callbacks.ModeDispatcher;
 import app.callbacks.PlayerConsentCallback;
 import app.callbacks.PlayerControlsClickListener;
 
-import com.google.android.gms.internal.ads.cv0;
+import app.callbacks.PageFinishedClient;
 import com.jaltazo.ruqa.services.AudioPlayerService;
 
 import compat.ContextHelper;
@@ -97,7 +97,7 @@ public class PlayerActivity extends CompatActivity implements SeekBar.OnSeekBarC
     public final AtomicBoolean focusRequested = new AtomicBoolean(false);
     public final AudioFocusListener focusListener = new AudioFocusListener(this);
 
-    public final x_2 progressUpdater = new x_2(this);
+    public final ProgressUpdater progressUpdater = new ProgressUpdater(this);
     public final ActionReceiver completionReceiver = new ActionReceiver(8, this);
     public final BoundServiceConnection serviceConnection = new BoundServiceConnection(2, this);
 
@@ -276,7 +276,7 @@ public class PlayerActivity extends CompatActivity implements SeekBar.OnSeekBarC
             webSettings.setAllowUniversalAccessFromFileURLs(false);
             // A transparent background lets the layout behind the page show through.
             quranWebView.setBackgroundColor(0);
-            quranWebView.setWebViewClient(new cv0(2, this));
+            quranWebView.setWebViewClient(new PageFinishedClient(2, this));
             quranWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
 
@@ -563,7 +563,7 @@ public class PlayerActivity extends CompatActivity implements SeekBar.OnSeekBarC
      */
     public final void updatePlayerUi() {
 
-        final x_2 currentProgressUpdater = progressUpdater;
+        final ProgressUpdater currentProgressUpdater = progressUpdater;
 
         if (playerService != null && tracks != null && !tracks.isEmpty() && trackIndex >= 0 && trackIndex < tracks.size()) {
             try {

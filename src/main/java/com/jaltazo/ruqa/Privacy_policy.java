@@ -33,8 +33,8 @@ import app.callbacks.ModeDispatcher;
 import app.callbacks.PrivacyConsentCallback;
 import app.callbacks.WebPageBridge;
 
-import com.google.ads.mediation.d_2;
-import com.google.android.gms.internal.ads.cv0;
+import app.callbacks.AdDismissedCallback;
+import app.callbacks.PageFinishedClient;
 import com.google.android.gms.internal.ads.iq;
 
 import app.consent.ConsentManager;
@@ -171,7 +171,7 @@ public class Privacy_policy extends CompatActivity {
 
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
 
-        webView.setWebViewClient(new cv0(3, this));
+        webView.setWebViewClient(new PageFinishedClient(3, this));
 
         webView.setWebChromeClient(new WebChromeClient());
 
@@ -239,7 +239,7 @@ public class Privacy_policy extends CompatActivity {
 
             if (interstitialAd != null) {
                 interstitialAd.c(this);
-                interstitialAd.b(new d_2(this, 2));
+                interstitialAd.b(new AdDismissedCallback(this, 2));
             } else if (webView.canGoBack()) {
                 webView.goBack();
             } else {

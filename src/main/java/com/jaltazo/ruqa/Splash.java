@@ -7,7 +7,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.b_2;
+import app.callbacks.OpenMainRunnable;
 
 import base.BaseActivity;
 
@@ -33,7 +33,7 @@ public class Splash extends BaseActivity {
 
             // The no-argument Handler uses this thread's looper, which is the main one during
             // onCreate. The callback runs there 1000 ms after the entrance animation begins.
-            new Handler().postDelayed(new b_2(9, this), 1000L);
+            new Handler().postDelayed(new OpenMainRunnable(9, this), 1000L);
         } catch (Exception ignored) {
 
         }

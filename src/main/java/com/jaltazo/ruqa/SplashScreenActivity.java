@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.lifecycle.b0_2;
+import app.callbacks.DelayedStepRunnable;
 
 import activity.BaseComponentActivity;
 import activity.EdgeToEdgeHelper;
@@ -36,7 +36,7 @@ public class SplashScreenActivity extends BaseComponentActivity {
         // Older versions continue after a short delay; newer ones go straight on.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
 
-            new Handler(Looper.getMainLooper()).postDelayed(new b0_2(10, this), 1000L);
+            new Handler(Looper.getMainLooper()).postDelayed(new DelayedStepRunnable(10, this), 1000L);
 
         } else {
 

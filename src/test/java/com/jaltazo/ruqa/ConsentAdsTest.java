@@ -33,6 +33,7 @@ import adrequest.LoadError;
 import ads.BannerSize;
 import ads.BannerView;
 
+import app.callbacks.AboutConsentCallback;
 import app.callbacks.InterstitialLauncher;
 import app.callbacks.MainConsentCallbacks;
 import app.callbacks.PlayerConsentCallback;
@@ -126,14 +127,14 @@ public class ConsentAdsTest {
 
     @Test
     public void aboutStartsAdsOnceWithAnAdaptiveBannerAndAnInterstitial() {
-        About about = startWithConsentTwice(About.class, activity -> new d.z_2(3, activity));
+        About about = startWithConsentTwice(About.class, activity -> new AboutConsentCallback(3, activity));
         assertAdaptive(about, R.id.ad_view_about);
         assertNotNull(about.interstitialAd);
         InterstitialHandle.nextLoadError = new LoadError(3, "no fill");
         new InterstitialLauncher(about, 0).showInterstitialAd();
         idle();
         assertNull(about.interstitialAd);
-        privacyOptionsRebuildTheMenu(new d.z_2(3, about), shadowOf(about).getOptionsMenu());
+        privacyOptionsRebuildTheMenu(new AboutConsentCallback(3, about), shadowOf(about).getOptionsMenu());
     }
 
     @Test

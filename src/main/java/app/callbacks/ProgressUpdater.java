@@ -1,4 +1,4 @@
-package androidx.lifecycle;
+package app.callbacks;
 
 import android.media.MediaPlayer;
 
@@ -7,11 +7,11 @@ import com.jaltazo.ruqa.PlayerActivity;
 import java.util.Locale;
 
 /** The player's progress: seek bar percent and elapsed and total time, again every second while the handler is set. */
-public final class x_2 implements Runnable {
+public final class ProgressUpdater implements Runnable {
 
     public final PlayerActivity activity;
 
-    public x_2(PlayerActivity activity) {
+    public ProgressUpdater(PlayerActivity activity) {
         this.activity = activity;
     }
 

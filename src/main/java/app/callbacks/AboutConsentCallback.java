@@ -1,8 +1,7 @@
-package d;
+package app.callbacks;
 
 import android.util.Log;
 
-import app.callbacks.InterstitialLauncher;
 
 import com.google.android.gms.ads.MobileAds;
 import com.jaltazo.ruqa.About;
@@ -12,12 +11,12 @@ import consent.ConsentError;
 import ui.ConsentFormListener;
 
 /** About's consent listener: starts the ads SDK once ads may be requested, rebuilds the menu for privacy options. */
-public final class z_2 implements ConsentFormListener {
+public final class AboutConsentCallback implements ConsentFormListener {
 
     public final int mode;
     public final About activity;
 
-    public z_2(int mode, About activity) {
+    public AboutConsentCallback(int mode, About activity) {
         this.mode = mode;
         this.activity = activity;
     }

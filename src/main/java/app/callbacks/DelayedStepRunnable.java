@@ -1,4 +1,4 @@
-package androidx.lifecycle;
+package app.callbacks;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -7,12 +7,12 @@ import com.jaltazo.ruqa.About;
 import com.jaltazo.ruqa.MainActivity;
 
 /** Deferred steps: 9 loads About's banner again, 10 opens the main screen from the splash. */
-public final class b0_2 implements Runnable {
+public final class DelayedStepRunnable implements Runnable {
 
     public final int mode;
     public final Activity target;
 
-    public b0_2(int mode, Activity target) {
+    public DelayedStepRunnable(int mode, Activity target) {
         this.mode = mode;
         this.target = target;
     }

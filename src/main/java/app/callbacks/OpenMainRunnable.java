@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.callbacks;
 
 import android.content.Intent;
 
@@ -6,12 +6,12 @@ import com.jaltazo.ruqa.MainActivity;
 import com.jaltazo.ruqa.Splash;
 
 /** The splash's next step: opens the main screen and closes the splash. */
-public final class b_2 implements Runnable {
+public final class OpenMainRunnable implements Runnable {
 
     public final int mode;
     public final Splash splash;
 
-    public b_2(int mode, Splash splash) {
+    public OpenMainRunnable(int mode, Splash splash) {
         this.mode = mode;
         this.splash = splash;
     }

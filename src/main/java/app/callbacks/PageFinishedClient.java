@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package app.callbacks;
 
 import android.app.Activity;
 import android.view.View;
@@ -9,12 +9,12 @@ import com.jaltazo.ruqa.PlayerActivity;
 import com.jaltazo.ruqa.Privacy_policy;
 
 /** When a page has finished: the player (2) stops its refresh spinner; the privacy policy (3) also hides its progress bar. */
-public final class cv0 extends WebViewClient {
+public final class PageFinishedClient extends WebViewClient {
 
     public final int mode;
     public final Activity activity;
 
-    public cv0(int mode, Activity activity) {
+    public PageFinishedClient(int mode, Activity activity) {
         this.mode = mode;
         this.activity = activity;
     }

@@ -1,4 +1,4 @@
-package i1;
+package app.callbacks;
 
 import android.view.View;
 
@@ -8,12 +8,12 @@ import insets.InsetsListener;
 import insets.InsetsState;
 
 /** MainActivity's insets: the app bar is padded below the status bar, the drawer between the system bars. */
-public final class d_2 implements InsetsListener {
+public final class MainInsetsListener implements InsetsListener {
 
     private final View appBar;
     private final View navigationView;
 
-    public d_2(View appBar, View navigationView) {
+    public MainInsetsListener(View appBar, View navigationView) {
         this.appBar = appBar;
         this.navigationView = navigationView;
     }
