@@ -1,25 +1,16 @@
 package base;
 
-import android.support.v4.media.session.b_2;
+import compat.CompatDelegate;
 
-import androidx.appcompat.app.ActionBar;
-
-import i.a0_2;
-
-/** Stand-in for the shrunk app-compat activity: {@code k()} is its delegate, {@code supportActionBar()} its action bar. */
+/** Stand-in for the app-compat activity: {@code compatDelegate()} is its delegate. */
 public class CompatActivity extends BaseActivity {
 
-    private a0_2 delegate;
+    private CompatDelegate delegate;
 
-    public final a0_2 k() {
+    public final CompatDelegate compatDelegate() {
         if (delegate == null) {
-            delegate = new a0_2(this);
+            delegate = new CompatDelegate(this);
         }
         return delegate;
-    }
-
-    public final b_2 supportActionBar() {
-        ActionBar bar = getSupportActionBar();
-        return bar == null ? null : new b_2(bar);
     }
 }

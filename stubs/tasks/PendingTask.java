@@ -11,6 +11,13 @@ public class PendingTask {
 
     public final Listeners b = new Listeners();
 
+    /** A task that has already failed with {@code e}. */
+    public static PendingTask forException(Exception e) {
+        PendingTask task = new PendingTask();
+        task.setException(e);
+        return task;
+    }
+
     private boolean complete;
     private Object result;
     private Exception exception;

@@ -3,7 +3,7 @@ package androidx.lifecycle;
 /** Stand-in for the shrunk lifecycle registry: {@code c} follows the owner's lifecycle state, {@code a(observer)} observes it. */
 public final class u_2 implements LifecycleEventObserver {
 
-    public n_2 c = n_2.INITIALIZED;
+    public Lifecycle.State c = Lifecycle.State.INITIALIZED;
 
     private final Lifecycle lifecycle;
 
@@ -18,6 +18,6 @@ public final class u_2 implements LifecycleEventObserver {
 
     @Override
     public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-        c = n_2.valueOf(lifecycle.getCurrentState().name());
+        c = lifecycle.getCurrentState();
     }
 }

@@ -12,7 +12,6 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.media.session.b_2;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
@@ -21,8 +20,10 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
+import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.lifecycle.n_2;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.u_2;
 
 import c6.f_2;
@@ -40,11 +41,14 @@ import f.g_2;
 
 import ads.BaseBannerView;
 
-import i.a0_2;
-import i.h0_2;
 import base.CompatActivity;
-import i.m0_2;
-import i.w_2;
+import compat.CompatDelegate;
+import compat.DrawerToggle;
+import compat.SupportActionBar;
+import compat.ToolbarActionBar;
+import compat.ToolbarToggleDelegate;
+import compat.WindowCallback;
+import compat.WindowDecorActionBar;
 
 import app.callbacks.MainInsetsListener;
 import fragment.FragmentHost;
@@ -69,13 +73,11 @@ import tasks.PendingTask;
 import tasks.TaskObserver;
 import tasks.TaskSource;
 
-import r5.c_2;
-
 /**
  * Main screen: drawer navigation, a permission gate before the home fragment, review prompt,
  * update check and banner ad.
  */
-public class MainActivity extends CompatActivity implements c_2 {
+public class MainActivity extends CompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     public static final int DEFAULT_FLAG = 0;
 
@@ -105,7 +107,7 @@ public class MainActivity extends CompatActivity implements c_2 {
         String key = "activity_rq#" + u.getAndIncrement();
         LinkedHashMap lifecycleContainers = registry.c;
         u_2 lifecycle = this.n_3;
-        if (lifecycle.c.compareTo(n_2.STARTED) >= 0) {
+        if (lifecycle.c.compareTo(Lifecycle.State.STARTED) >= 0) {
             String message = "LifecycleOwner " + this + " is attempting to register while current state is " + lifecycle.c
                     + ". LifecycleOwners must call register before they are STARTED.";
             throw new IllegalStateException(message);
@@ -158,66 +160,66 @@ public class MainActivity extends CompatActivity implements c_2 {
         MaterialToolbar toolbar = findViewById(R.id.toolbar);
 
         // Use the toolbar as the support action bar
-        a0_2 delegate = (a0_2) k();
+        CompatDelegate delegate = compatDelegate();
         // Only an Activity host can swap its action bar. A bar already supplied by the window
         // decor conflicts with the toolbar and is rejected.
-        if (delegate.w instanceof Activity) {
-            delegate.B();
-            b_2 actionBar = delegate.B;
-            if (actionBar instanceof m0_2) {
+        if (delegate.host instanceof Activity) {
+            delegate.initWindowDecorActionBar();
+            SupportActionBar actionBar = delegate.actionBar;
+            if (actionBar instanceof WindowDecorActionBar) {
                 throw new IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
             }
             // The old action bar is released before the toolbar bar is installed. The title comes
             // from the activity when the host is one.
-            delegate.C = null;
+            delegate.menuInflater = null;
             if (actionBar != null) {
-                actionBar.A();
+                actionBar.onDestroy();
             }
-            delegate.B = null;
+            delegate.actionBar = null;
             if (toolbar != null) {
-                Object host = delegate.w;
-                CharSequence title = host instanceof Activity ? ((Activity) host).getTitle() : delegate.D;
-                w_2 windowCallback = delegate.z;
-                h0_2 toolbarActionBar = new h0_2(toolbar, title, windowCallback);
-                delegate.B = toolbarActionBar;
-                delegate.z.o = toolbarActionBar.p;
+                Object host = delegate.host;
+                CharSequence title = host instanceof Activity ? ((Activity) host).getTitle() : delegate.title;
+                WindowCallback windowCallback = delegate.windowCallback;
+                ToolbarActionBar toolbarActionBar = new ToolbarActionBar(toolbar, title, windowCallback);
+                delegate.actionBar = toolbarActionBar;
+                delegate.windowCallback.menuHost = toolbarActionBar.toolbar;
             } else {
-                delegate.z.o = null;
+                delegate.windowCallback.menuHost = null;
             }
-            delegate.b();
+            delegate.installActionBar();
         }
 
-        i.b_2 toggle = new i.b_2(this, drawerLayout, toolbar);
+        DrawerToggle toggle = new DrawerToggle(this, drawerLayout, toolbar);
         drawerLayout.addDrawerListener(toggle);
         // Sync the drawer indicator with the current state of the start drawer
-        DrawerLayout toggleDrawer = toggle.b;
+        DrawerLayout toggleDrawer = toggle.drawerLayout;
         // 8388611 is Gravity.START. The indicator is set to 1 when the start drawer is open and 0
         // when it is closed.
         if (toggleDrawer.isDrawerOpen(8388611)) {
-            toggle.d(1.0F);
+            toggle.setPosition(1.0F);
         } else {
-            toggle.d(0.0F);
+            toggle.setPosition(0.0F);
         }
-        k.a_2 arrowDrawable = toggle.c;
-        int contentDescription = toggleDrawer.isDrawerOpen(8388611) ? toggle.e : toggle.d;
-        i.a_2 toggleDelegate = toggle.a;
-        // The f flag limits this warning to once per toggle.
-        if (!toggle.f && !toggleDelegate.d()) {
+        DrawerArrowDrawable arrowDrawable = toggle.arrowDrawable;
+        int contentDescription = toggleDrawer.isDrawerOpen(8388611) ? toggle.closeDescription : toggle.openDescription;
+        ToolbarToggleDelegate toggleDelegate = toggle.toggleDelegate;
+        // The warnedNavigationIcon flag limits this warning to once per toggle.
+        if (!toggle.warnedNavigationIcon && !toggleDelegate.isNavigationVisible()) {
             Log.w("ActionBarDrawerToggle",
                     "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            toggle.f = true;
+            toggle.warnedNavigationIcon = true;
         }
-        toggleDelegate.l(arrowDrawable, contentDescription);
+        toggleDelegate.setActionBarUpIndicator(arrowDrawable, contentDescription);
         navigationView.setNavigationItemSelectedListener(this);
 
         InsetsHelper.setListener(drawerLayout, new MainInsetsListener(appBarLayout, navigationView));
 
         // The home fragment needs all four checks to pass. Below API 33 (TIRAMISU), the
         // media-audio and notification checks count as granted; from it on, the storage checks do.
-        if (((Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ? p4.a_2.n(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED : true)
-                && (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ? p4.a_2.n(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED : true)
-                && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? p4.a_2.n(this, Manifest.permission.READ_MEDIA_AUDIO) == PackageManager.PERMISSION_GRANTED : true)
-                && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? p4.a_2.n(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED : true))) {
+        if (((Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ? ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED : true)
+                && (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ? ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED : true)
+                && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_AUDIO) == PackageManager.PERMISSION_GRANTED : true)
+                && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED : true))) {
             FragmentStore fragmentManager = ((FragmentHost) fragments.host).fragmentManager;
             FragmentTransactionRecord transaction = new FragmentTransactionRecord(fragmentManager);
             transaction.addOperation(R.id.fragment_container, new HomeFragment(), null, 2);
@@ -295,7 +297,7 @@ public class MainActivity extends CompatActivity implements c_2 {
                         + " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#"
                         + (String) i6.a_2.b.get(errorCode) + ")");
                 Status status = new Status(-1, message, null, null);
-                request = b_2.o(new e6.a_2(status));
+                request = PendingTask.forException(new e6.a_2(status));
             } else {
                 // Otherwise the review request is posted to the connection's handler, and the
                 // listener runs when the task completes.
@@ -392,6 +394,12 @@ public class MainActivity extends CompatActivity implements c_2 {
             return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public final boolean onNavigationItemSelected(MenuItem item) {
+        // Drawer items share the menu's handler.
+        return onOptionsItemSelected(item);
     }
 
     @Override

@@ -9,7 +9,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.media.session.b_2;
 import android.util.DisplayMetrics;
 import android.view.MenuItem;
 import android.view.View;
@@ -24,7 +23,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import app.callbacks.ProgressUpdater;
+import androidx.appcompat.app.ActionBar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import activity.EdgeToEdgeHelper;
@@ -39,10 +38,11 @@ import base.CompatActivity;
 
 import app.callbacks.AudioFocusListener;
 import app.callbacks.ModeDispatcher;
+import app.callbacks.PageFinishedClient;
 import app.callbacks.PlayerConsentCallback;
 import app.callbacks.PlayerControlsClickListener;
+import app.callbacks.ProgressUpdater;
 
-import app.callbacks.PageFinishedClient;
 import com.jaltazo.ruqa.services.AudioPlayerService;
 
 import compat.ContextHelper;
@@ -130,11 +130,11 @@ public class PlayerActivity extends CompatActivity implements SeekBar.OnSeekBarC
         EdgeToEdgeHelper.enable(this);
         setContentView(R.layout.player_activity_layout);
 
-        b_2 actionBar = supportActionBar();
+        ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.J(true);
-            actionBar.R("Quran Player");
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle("Quran Player");
         }
 
         audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
@@ -572,11 +572,11 @@ public class PlayerActivity extends CompatActivity implements SeekBar.OnSeekBarC
 
                 if (current != null) {
 
-                    b_2 actionBar = supportActionBar();
+                    ActionBar actionBar = getSupportActionBar();
 
                     if (actionBar != null) {
 
-                        actionBar.R(current.title);
+                        actionBar.setTitle(current.title);
                     }
 
                     if (titleView != null) {

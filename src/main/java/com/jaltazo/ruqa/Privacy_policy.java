@@ -28,13 +28,13 @@ import ads.BannerView;
 
 import base.CompatActivity;
 
+import app.callbacks.AdDismissedCallback;
 import app.callbacks.DeferredActionRunnable;
 import app.callbacks.ModeDispatcher;
+import app.callbacks.PageFinishedClient;
 import app.callbacks.PrivacyConsentCallback;
 import app.callbacks.WebPageBridge;
 
-import app.callbacks.AdDismissedCallback;
-import app.callbacks.PageFinishedClient;
 import com.google.android.gms.internal.ads.iq;
 
 import app.consent.ConsentManager;

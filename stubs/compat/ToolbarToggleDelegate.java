@@ -1,24 +1,24 @@
-package i;
+package compat;
 
 import android.graphics.drawable.Drawable;
 
 import androidx.appcompat.widget.Toolbar;
 
-/** Stand-in for the shrunk toggle delegate of a toolbar. */
-public final class a_2 {
+/** Stand-in for the drawer toggle's delegate on a toolbar. */
+public final class ToolbarToggleDelegate {
 
     private final Toolbar toolbar;
 
-    public a_2(Toolbar toolbar) {
+    public ToolbarToggleDelegate(Toolbar toolbar) {
         this.toolbar = toolbar;
     }
 
     /** A toolbar always shows its navigation icon. */
-    public boolean d() {
+    public boolean isNavigationVisible() {
         return true;
     }
 
-    public void l(Drawable icon, int contentDescription) {
+    public void setActionBarUpIndicator(Drawable icon, int contentDescription) {
         toolbar.setNavigationIcon(icon);
         toolbar.setNavigationContentDescription(contentDescription);
     }
