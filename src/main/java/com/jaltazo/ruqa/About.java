@@ -117,7 +117,7 @@ public class About extends CompatActivity {
         // itself builds no ad request.
         consentInformation.gatherConsent(this, new AboutConsentCallback(3, this));
 
-        backPressedDispatcher().addCallback(this, new BackPressCallback(this, 1));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 1));
 
     }
 

@@ -24,7 +24,6 @@ import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.u_2;
 
 import c6.f_2;
 
@@ -32,12 +31,11 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.navigation.NavigationView;
 
-import d.l_2;
 import activity.EdgeToEdgeHelper;
+import activity.LifecycleTracker;
 
 import d6.j;
 
-import f.g_2;
 
 import ads.BaseBannerView;
 
@@ -67,6 +65,12 @@ import app.consent.ConsentManager;
 import app.fragments.HomeFragment;
 import app.state.AppState;
 
+import result.LifecycleContainer;
+import result.ResultContract;
+import result.ResultLauncher;
+import result.ResultObserver;
+import result.ResultRegistry;
+
 import insets.InsetsHelper;
 
 import tasks.PendingTask;
@@ -92,7 +96,7 @@ public class MainActivity extends CompatActivity implements NavigationView.OnNav
     // Activity Request Codes
     private static final int REQUEST_EDIT_SETTINGS = 9;
 
-    public final g_2 permissionLauncher;
+    public final ResultLauncher permissionLauncher;
 
     /**
      * Registration has to happen in the constructor, because the check below throws once the
@@ -101,29 +105,29 @@ public class MainActivity extends CompatActivity implements NavigationView.OnNav
      */
     public MainActivity() {
         // Register the permission request with the activity result registry before the activity is started
-        g.a_2 contract = new g.a_2(0);
+        ResultContract contract = new ResultContract(0);
         MainConsentCallbacks callback = new MainConsentCallbacks(this, 2);
-        l_2 registry = this.v;
-        String key = "activity_rq#" + u.getAndIncrement();
-        LinkedHashMap lifecycleContainers = registry.c;
-        u_2 lifecycle = this.n_3;
-        if (lifecycle.c.compareTo(Lifecycle.State.STARTED) >= 0) {
-            String message = "LifecycleOwner " + this + " is attempting to register while current state is " + lifecycle.c
+        ResultRegistry registry = this.activityResultRegistry;
+        String key = "activity_rq#" + nextLocalRequestCode.getAndIncrement();
+        LinkedHashMap lifecycleContainers = registry.keyToLifecycleContainers;
+        LifecycleTracker lifecycle = this.lifecycleRegistry;
+        if (lifecycle.state.compareTo(Lifecycle.State.STARTED) >= 0) {
+            String message = "LifecycleOwner " + this + " is attempting to register while current state is " + lifecycle.state
                     + ". LifecycleOwners must call register before they are STARTED.";
             throw new IllegalStateException(message);
         }
-        registry.d(key);
-        f.f_2 container = (f.f_2) lifecycleContainers.get(key);
+        registry.registerKey(key);
+        LifecycleContainer container = (LifecycleContainer) lifecycleContainers.get(key);
         // An existing container for the key is reused; otherwise a new one is bound to this
         // activity's lifecycle.
         if (container == null) {
-            container = new f.f_2(lifecycle);
+            container = new LifecycleContainer(lifecycle);
         }
-        f.c_2 observer = new f.c_2(registry, key, callback, contract);
-        container.a.a(observer);
-        container.b.add(observer);
+        ResultObserver observer = new ResultObserver(registry, key, callback, contract);
+        container.lifecycle.addObserver(observer);
+        container.observers.add(observer);
         lifecycleContainers.put(key, container);
-        permissionLauncher = new g_2(registry, key, contract);
+        permissionLauncher = new ResultLauncher(registry, key, contract);
     }
 
     @Override
@@ -234,13 +238,13 @@ public class MainActivity extends CompatActivity implements NavigationView.OnNav
                 permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
 
             // Launch the permission request through the registered launcher
-            g_2 launcher = permissionLauncher;
-            l_2 registry = launcher.n;
-            LinkedHashMap keyToRequestCode = registry.b;
-            ArrayList launchedKeys = registry.d;
-            String key = launcher.o;
+            ResultLauncher launcher = permissionLauncher;
+            ResultRegistry registry = launcher.registry;
+            LinkedHashMap keyToRequestCode = registry.keyToRequestCode;
+            ArrayList launchedKeys = registry.launchedKeys;
+            String key = launcher.key;
             Object requestCode = keyToRequestCode.get(key);
-            g.a_2 contract = launcher.p;
+            ResultContract contract = launcher.contract;
             // An unregistered key fails fast. The key is added to launchedKeys before dispatch and
             // removed again if dispatch throws, so a failed launch leaves no pending entry.
             if (requestCode == null) {
@@ -252,7 +256,7 @@ public class MainActivity extends CompatActivity implements NavigationView.OnNav
             int requestCodeValue = ((Number) requestCode).intValue();
             launchedKeys.add(key);
             try {
-                registry.b(requestCodeValue, contract, permissions);
+                registry.onLaunch(requestCodeValue, contract, permissions);
             } catch (Exception e) {
                 launchedKeys.remove(key);
                 throw e;

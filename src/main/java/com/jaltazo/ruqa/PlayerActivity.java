@@ -303,7 +303,7 @@ public class PlayerActivity extends CompatActivity implements SeekBar.OnSeekBarC
 
         BackPressCallback backPressedCallback = new BackPressCallback(this, 2);
 
-        backPressedDispatcher().addCallback(this, backPressedCallback);
+        getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
     }
 
     @Override

@@ -191,7 +191,7 @@ public class Privacy_policy extends CompatActivity {
 
         BackPressCallback callback = new BackPressCallback(this, 3);
 
-        backPressedDispatcher().addCallback(this, callback);
+        getOnBackPressedDispatcher().addCallback(this, callback);
     }
 
     @Override

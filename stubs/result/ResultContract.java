@@ -1,4 +1,4 @@
-package g;
+package result;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
@@ -7,14 +7,14 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Stand-in for the shrunk activity result contract. Kind 0 requests several permissions; its result
+ * Stand-in for the activity result contract. Kind 0 requests several permissions; its result
  * is a map of each permission to whether it was granted.
  */
-public final class a_2 {
+public final class ResultContract {
 
     public final int kind;
 
-    public a_2(int kind) {
+    public ResultContract(int kind) {
         this.kind = kind;
     }
 
