@@ -3,13 +3,15 @@ package rating;
 import android.os.Handler;
 import android.os.Looper;
 
-/** Stand-in for the store's review manager: {@code o} is its review service, {@code handler} the main thread's. */
+import review.ReviewService;
+
+/** Stand-in for the store's review manager: {@code reviewService} is its review service, {@code handler} the main thread's. */
 public final class ReviewLauncher {
 
-    public final Object o;
+    public final ReviewService reviewService;
     public final Handler handler = new Handler(Looper.getMainLooper());
 
-    public ReviewLauncher(Object reviewService) {
-        o = reviewService;
+    public ReviewLauncher(ReviewService reviewService) {
+        this.reviewService = reviewService;
     }
 }

@@ -5,11 +5,11 @@ import java.util.function.Consumer;
 
 /**
  * Stand-in for the shrunk task: it completes once, with a result or an exception, and then runs
- * its listeners. {@code b} is its listener queue; {@code i()} runs the queue once it is complete.
+ * its listeners. {@code flushIfComplete()} runs its listeners once it is complete.
  */
 public class PendingTask {
 
-    public final Listeners b = new Listeners();
+    public final Listeners listeners = new Listeners();
 
     /** A task that has already failed with {@code e}. */
     public static PendingTask forException(Exception e) {
@@ -35,7 +35,7 @@ public class PendingTask {
             result = value;
             complete = true;
         }
-        i();
+        flushIfComplete();
     }
 
     public final void setException(Exception e) {
@@ -43,22 +43,22 @@ public class PendingTask {
             exception = e;
             complete = true;
         }
-        i();
+        flushIfComplete();
     }
 
     public final PendingTask addCompleteListener(TaskListener listener) {
-        b.b(listener::onTaskComplete);
-        i();
+        listeners.add(listener::onTaskComplete);
+        flushIfComplete();
         return this;
     }
 
-    public final void i() {
+    public final void flushIfComplete() {
         synchronized (this) {
             if (!complete) {
                 return;
             }
         }
-        b.run(this);
+        listeners.run(this);
     }
 
     /** The task's listeners, each run once. */
@@ -66,7 +66,7 @@ public class PendingTask {
 
         private final ArrayDeque<Consumer<PendingTask>> queue = new ArrayDeque<>();
 
-        public synchronized void b(Consumer<PendingTask> listener) {
+        public synchronized void add(Consumer<PendingTask> listener) {
             queue.add(listener);
         }
 

@@ -25,16 +25,12 @@ import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.lifecycle.Lifecycle;
 
-import c6.f_2;
-
 import com.google.android.gms.common.api.Status;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.navigation.NavigationView;
 
 import activity.EdgeToEdgeHelper;
 import activity.LifecycleTracker;
-
-import d6.j;
 
 
 import ads.BaseBannerView;
@@ -48,7 +44,6 @@ import compat.ToolbarToggleDelegate;
 import compat.WindowCallback;
 import compat.WindowDecorActionBar;
 
-import app.callbacks.MainInsetsListener;
 import fragment.FragmentHost;
 import fragment.FragmentStore;
 import fragment.FragmentTransactionRecord;
@@ -57,10 +52,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Locale;
-import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.callbacks.MainConsentCallbacks;
+import app.callbacks.MainInsetsListener;
 import app.consent.ConsentManager;
 import app.fragments.HomeFragment;
 import app.state.AppState;
@@ -73,8 +68,22 @@ import result.ResultRegistry;
 
 import insets.InsetsHelper;
 
+import playcore.UpdateComponent;
+import playcore.UpdateComponentHolder;
+import playcore.UpdateManager;
+import playcore.UpdateModule;
+
+import review.ConnectionTask;
+import review.PlayCoreLogger;
+import review.ReviewConnection;
+import review.ReviewErrorCodes;
+import review.ReviewException;
+import review.ReviewRequest;
+import review.ReviewService;
+
 import tasks.PendingTask;
-import tasks.TaskObserver;
+import tasks.SuccessListener;
+import tasks.TaskExecutors;
 import tasks.TaskSource;
 
 /**
@@ -90,7 +99,7 @@ public class MainActivity extends CompatActivity implements NavigationView.OnNav
     public ConsentManager consentInformation;
     public final AtomicBoolean adLoadInProgress = new AtomicBoolean(false);
     public Context context;
-    public f_2 updateManager;
+    public UpdateManager updateManager;
     public ReviewLauncher reviewManager;
 
     // Activity Request Codes
@@ -279,36 +288,36 @@ public class MainActivity extends CompatActivity implements NavigationView.OnNav
             if (context == null) {
                 context = this;
             }
-            reviewManager = new ReviewLauncher(new g6.e_2(context));
-            g6.e_2 reviewService = (g6.e_2) reviewManager.o;
-            j logger = g6.e_2.c;
-            logger.e("requestInAppReview (%s)", new Object[]{reviewService.b});
-            h6.h_2 serviceConnection = reviewService.a;
+            reviewManager = new ReviewLauncher(new ReviewService(context));
+            ReviewService reviewService = reviewManager.reviewService;
+            PlayCoreLogger logger = ReviewService.logger;
+            logger.info("requestInAppReview (%s)", new Object[]{reviewService.packageName});
+            ReviewConnection serviceConnection = reviewService.connection;
             PendingTask request;
             // Without a Play Store service connection, the task fails at once with code -1. The
             // message includes the error name only when -1 is in the table.
             if (serviceConnection == null) {
                 if (Log.isLoggable("PlayCore", 6)) {
                     Log.e("PlayCore",
-                            j.g(logger.o, "Play Store app is either not installed or not the official version", new Object[0]));
+                            PlayCoreLogger.format(logger.tag, "Play Store app is either not installed or not the official version", new Object[0]));
                 }
                 Locale locale = Locale.getDefault();
                 Integer errorCode = -1;
-                HashMap errorMessages = i6.a_2.a;
+                HashMap errorMessages = ReviewErrorCodes.messages;
                 String message = String.format(locale, "Review Error(%d): %s", errorCode,
                         !errorMessages.containsKey(errorCode) ? ""
                         : (String) errorMessages.get(errorCode)
                         + " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#"
-                        + (String) i6.a_2.b.get(errorCode) + ")");
+                        + (String) ReviewErrorCodes.names.get(errorCode) + ")");
                 Status status = new Status(-1, message, null, null);
-                request = PendingTask.forException(new e6.a_2(status));
+                request = PendingTask.forException(new ReviewException(status));
             } else {
                 // Otherwise the review request is posted to the connection's handler, and the
                 // listener runs when the task completes.
                 TaskSource taskSource = new TaskSource();
-                g6.c_2 reviewRequest = new g6.c_2(reviewService, taskSource, taskSource);
-                h6.f_2 serviceTask = new h6.f_2(serviceConnection, taskSource, taskSource, reviewRequest);
-                serviceConnection.a().post(serviceTask);
+                ReviewRequest reviewRequest = new ReviewRequest(reviewService, taskSource, taskSource);
+                ConnectionTask serviceTask = new ConnectionTask(serviceConnection, taskSource, taskSource, reviewRequest);
+                serviceConnection.handler().post(serviceTask);
                 request = taskSource.task;
             }
             request.addCompleteListener(new MainConsentCallbacks(this, 0));
@@ -316,31 +325,31 @@ public class MainActivity extends CompatActivity implements NavigationView.OnNav
 
 
         // Request for Update-Install
-        c6.h_2 updateComponent;
+        UpdateComponent updateComponent;
         // The update component is created once per process under the class lock, so concurrent
         // callers share one instance.
-        synchronized (c6.b_2.class) {
-            if (c6.b_2.a_3 == null) {
+        synchronized (UpdateComponentHolder.class) {
+            if (UpdateComponentHolder.component == null) {
                 Context context = getApplicationContext();
 
                 if (context == null) {
                     context = this;
                 }
 
-                c6.b_2.a_3 = new c6.h_2(new c6.g_2(context, false));
+                UpdateComponentHolder.component = new UpdateComponent(new UpdateModule(context, false));
 
             }
-            updateComponent = c6.b_2.a_3;
+            updateComponent = UpdateComponentHolder.component;
         }
 
         // onCreate and onResume both query update info, with different callback modes: 4 here and
         // 3 in onResume.
-        updateManager = (f_2) updateComponent.n.a();
-        PendingTask task = updateManager.a();
+        updateManager = updateComponent.module.updateManager();
+        PendingTask task = updateManager.getAppUpdateInfo();
         MainConsentCallbacks updateListener = new MainConsentCallbacks(this, 4);
-        z4.h_2 successListener = new z4.h_2((Executor) z4.g_2.a, (TaskObserver) updateListener);
-        task.b.b(successListener);
-        task.i();
+        SuccessListener successListener = new SuccessListener(TaskExecutors.MAIN_THREAD, updateListener);
+        task.listeners.add(successListener);
+        task.flushIfComplete();
 
 
         // Ads
@@ -438,11 +447,11 @@ public class MainActivity extends CompatActivity implements NavigationView.OnNav
         }
 
         // updateManager is assigned in onCreate, which always runs before onResume.
-        PendingTask task = updateManager.a();
+        PendingTask task = updateManager.getAppUpdateInfo();
         MainConsentCallbacks updateListener = new MainConsentCallbacks(this, 3);
-        z4.h_2 successListener = new z4.h_2((Executor) z4.g_2.a, (TaskObserver) updateListener);
-        task.b.b(successListener);
-        task.i();
+        SuccessListener successListener = new SuccessListener(TaskExecutors.MAIN_THREAD, updateListener);
+        task.listeners.add(successListener);
+        task.flushIfComplete();
 
         BaseBannerView adView = bannerAd;
         if (adView != null) {

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import playcore.UpdateInfo;
+import playcore.UpdateManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReviewUpdateTest {
@@ -27,12 +28,12 @@ public class ReviewUpdateTest {
     @Before
     public void setUp() {
         acceptLicence();
-        noUpdate = c6.f_2.answer;
+        noUpdate = UpdateManager.answer;
     }
 
     @After
     public void tearDown() {
-        c6.f_2.answer = noUpdate;
+        UpdateManager.answer = noUpdate;
     }
 
     @Test
@@ -50,7 +51,7 @@ public class ReviewUpdateTest {
     /** How many update flows the main screen starts on create, then on resume. */
     private static String flows(int availability, boolean withIntent) {
         PendingIntent intent = withIntent ? PendingIntent.getActivity(app(), 0, new Intent(), PendingIntent.FLAG_IMMUTABLE) : null;
-        c6.f_2.answer = new UpdateInfo(availability, intent);
+        UpdateManager.answer = new UpdateInfo(availability, intent);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).create();
         idle();
         int onCreate = main.get().updateManager.startedFlows.size();

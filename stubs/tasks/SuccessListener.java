@@ -1,18 +1,15 @@
-package z4;
+package tasks;
 
 import java.util.concurrent.Executor;
 import java.util.function.Consumer;
 
-import tasks.PendingTask;
-import tasks.TaskObserver;
-
-/** Stand-in for the shrunk success listener entry: on success it hands the result to the observer on the executor. */
-public final class h_2 implements Consumer<PendingTask> {
+/** Stand-in for a task's success listener entry: on success it hands the result to the observer on the executor. */
+public final class SuccessListener implements Consumer<PendingTask> {
 
     private final Executor executor;
     private final TaskObserver observer;
 
-    public h_2(Executor executor, TaskObserver observer) {
+    public SuccessListener(Executor executor, TaskObserver observer) {
         this.executor = executor;
         this.observer = observer;
     }

@@ -1,14 +1,14 @@
-package h6;
+package review;
 
 import tasks.TaskSource;
 
 /** Stand-in for a request run on the review service connection; a failure fails the task. */
-public final class f_2 implements Runnable {
+public final class ConnectionTask implements Runnable {
 
     private final TaskSource source;
     private final Runnable request;
 
-    public f_2(h_2 connection, TaskSource source, TaskSource callbackSource, Runnable request) {
+    public ConnectionTask(ReviewConnection connection, TaskSource source, TaskSource callbackSource, Runnable request) {
         this.source = source;
         this.request = request;
     }
