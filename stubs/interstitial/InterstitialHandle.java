@@ -7,8 +7,6 @@ import android.os.Looper;
 import adrequest.LoadError;
 import adrequest.RequestData;
 
-import com.google.android.gms.internal.ads.iq;
-
 /**
  * Stand-in for the shrunk interstitial ad. There is no ad network here: a load answers on the main
  * looper with an interstitial, or with {@link #nextLoadError} once a test has set it.
@@ -24,7 +22,7 @@ public abstract class InterstitialHandle {
             if (error != null) {
                 callback.onLoadFailed(error);
             } else {
-                callback.onLoaded(new iq());
+                callback.onLoaded(new LoadedInterstitial());
             }
         });
     }

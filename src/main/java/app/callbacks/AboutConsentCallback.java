@@ -26,8 +26,8 @@ public final class AboutConsentCallback implements ConsentFormListener {
         if (error != null) {
             Log.w("UserConsent", String.format("UMP Error (%d): %s", error.code, error.message));
         }
-        if (activity.consentInformation.consentInformation.a() && !activity.adLoadInProgress.getAndSet(true)) {
-            MobileAds.a(activity, new InterstitialLauncher(activity, 0));
+        if (activity.consentInformation.consentInformation.canRequestAds() && !activity.adLoadInProgress.getAndSet(true)) {
+            MobileAds.initialize(activity, new InterstitialLauncher(activity, 0));
         }
         if (activity.consentInformation.isPrivacyOptionsRequired()) {
             activity.invalidateOptionsMenu();

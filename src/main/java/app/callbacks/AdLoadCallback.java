@@ -4,12 +4,12 @@ import adrequest.LoadError;
 
 import base.BaseActivity;
 
-import com.google.android.gms.internal.ads.iq;
 import com.jaltazo.ruqa.About;
 import com.jaltazo.ruqa.Privacy_policy;
 
 import interstitial.InterstitialHandle;
 import interstitial.InterstitialLoadCallback;
+import interstitial.LoadedInterstitial;
 
 /**
  * Mode 0 writes to About and every other mode to Privacy_policy. The activity passed in must
@@ -32,13 +32,13 @@ public final class AdLoadCallback extends InterstitialLoadCallback {
             case 0: {
                 InterstitialHandle interstitialAd = (InterstitialHandle) t;
                 About a = (About) activity;
-                a.interstitialAd = (iq) interstitialAd;
+                a.interstitialAd = (LoadedInterstitial) interstitialAd;
                 break;
             }
             default: {
                 InterstitialHandle interstitialAd = (InterstitialHandle) t;
                 Privacy_policy a = (Privacy_policy) activity;
-                a.interstitialAd = (iq) interstitialAd;
+                a.interstitialAd = (LoadedInterstitial) interstitialAd;
                 break;
             }
         }

@@ -9,12 +9,12 @@ import android.widget.Toast;
 import base.BaseActivity;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.consent_sdk.a3_2;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 import com.jaltazo.ruqa.MainActivity;
 import com.jaltazo.ruqa.R;
 
 import consent.ConsentError;
+import consent.ConsentInformation;
 
 import fragment.FragmentHost;
 import fragment.FragmentStore;
@@ -143,13 +143,13 @@ public final class MainConsentCallbacks implements TaskListener, ConsentFormList
             Log.w(tag,log);
         }
         MainActivity main = activity;
-        a3_2 form = (a3_2) main.consentInformation.consentInformation;
-        // Short-circuit order matters: the flag is set only after form.a() passes, so a later
+        ConsentInformation form = main.consentInformation.consentInformation;
+        // Short-circuit order matters: the flag is set only after form.canRequestAds() passes, so a later
         // dismissal can still initialize. getAndSet keeps MobileAds initialization to once; its
         // callback is InterstitialLauncher mode 1, the MainActivity banner path.
-        if (form.a() && !main.adLoadInProgress.getAndSet(true)) {
+        if (form.canRequestAds() && !main.adLoadInProgress.getAndSet(true)) {
             BaseActivity host = main;
-            MobileAds.a(main, new InterstitialLauncher(host, 1));
+            MobileAds.initialize(main, new InterstitialLauncher(host, 1));
         }
         // Forces the options menu to be recreated.
         if (main.consentInformation.isPrivacyOptionsRequired()) {

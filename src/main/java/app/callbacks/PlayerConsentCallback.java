@@ -5,7 +5,6 @@ import android.util.Log;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.consent_sdk.a3_2;
 import com.jaltazo.ruqa.PlayerActivity;
 
 import consent.ConsentError;
@@ -42,8 +41,8 @@ public final class PlayerConsentCallback implements ConsentFormListener, SwipeRe
         }
         // getAndSet(true) lets MobileAds start at most once per activity, even if this callback
         // fires repeatedly.
-        if (((a3_2) activity.adManager.consentInformation).a() && !activity.focusRequested.getAndSet(true)) {
-            MobileAds.a(activity, new InterstitialLauncher(activity, 2));
+        if (activity.adManager.consentInformation.canRequestAds() && !activity.focusRequested.getAndSet(true)) {
+            MobileAds.initialize(activity, new InterstitialLauncher(activity, 2));
         }
         // The options menu is rebuilt only when privacy options are required.
         if (activity.adManager.isPrivacyOptionsRequired()) {

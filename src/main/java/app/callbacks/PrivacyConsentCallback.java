@@ -5,7 +5,6 @@ import android.util.Log;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.consent_sdk.a3_2;
 import com.jaltazo.ruqa.Privacy_policy;
 
 import consent.ConsentError;
@@ -33,8 +32,8 @@ public final class PrivacyConsentCallback implements ConsentFormListener, SwipeR
             Log.w("UserConsent", String.format("UMP Error (%d): %s", consentError.code, consentError.message));
         }
         // The getAndSet guard keeps MobileAds from being started more than once for this activity.
-        if (((a3_2) activity.adManager.consentInformation).a() && !activity.adRequested.getAndSet(true)) {
-            MobileAds.a(activity, new InterstitialLauncher(activity, 3));
+        if (activity.adManager.consentInformation.canRequestAds() && !activity.adRequested.getAndSet(true)) {
+            MobileAds.initialize(activity, new InterstitialLauncher(activity, 3));
         }
         if (activity.adManager.isPrivacyOptionsRequired()) {
             activity.invalidateOptionsMenu();

@@ -3,7 +3,7 @@ package app.consent;
 import android.app.Activity;
 import android.content.Context;
 
-import com.google.android.gms.internal.consent_sdk.a3_2;
+import consent.ConsentInformation;
 
 import ui.ConsentFormListener;
 
@@ -12,7 +12,7 @@ public final class ConsentManager {
 
     private static ConsentManager instance;
 
-    public final a3_2 consentInformation = new a3_2();
+    public final ConsentInformation consentInformation = new ConsentInformation();
 
     private ConsentManager() {
     }

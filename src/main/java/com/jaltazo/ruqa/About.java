@@ -15,22 +15,21 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import app.callbacks.DelayedStepRunnable;
-
-import app.callbacks.AdDismissedCallback;
-import com.google.android.gms.internal.ads.iq;
-
 import activity.EdgeToEdgeHelper;
-import app.callbacks.AboutConsentCallback;
 
 import ads.BannerRequestBuilder;
 import ads.BaseBannerView;
 
 import base.CompatActivity;
 
+import interstitial.LoadedInterstitial;
+
 import java.util.Calendar;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import app.callbacks.AboutConsentCallback;
+import app.callbacks.AdDismissedCallback;
+import app.callbacks.DelayedStepRunnable;
 import app.callbacks.ModeDispatcher;
 import app.consent.ConsentManager;
 
@@ -47,7 +46,7 @@ public class About extends CompatActivity {
     public static final int DEFAULT_FLAG = 0;
 
     public ads.BannerView adView;
-    public iq interstitialAd;
+    public LoadedInterstitial interstitialAd;
     public FrameLayout adContainer;
     public final AtomicBoolean adLoadInProgress = new AtomicBoolean(false);
     public ConsentManager consentInformation;
@@ -128,8 +127,8 @@ public class About extends CompatActivity {
             // With an interstitial present, the up button hands it this activity and a callback,
             // and finish() is not called here. Without one, the screen closes at once.
             if (interstitialAd != null) {
-                interstitialAd.c(this);
-                interstitialAd.b(new AdDismissedCallback(this, 1));
+                interstitialAd.show(this);
+                interstitialAd.setFullScreenContentCallback(new AdDismissedCallback(this, 1));
             }
             else{
                 finish();

@@ -35,11 +35,11 @@ import app.callbacks.PageFinishedClient;
 import app.callbacks.PrivacyConsentCallback;
 import app.callbacks.WebPageBridge;
 
-import com.google.android.gms.internal.ads.iq;
-
 import app.consent.ConsentManager;
 
 import insets.InsetsHelper;
+
+import interstitial.LoadedInterstitial;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -67,7 +67,7 @@ public class Privacy_policy extends CompatActivity {
 
     public BannerView bannerAd;
 
-    public iq interstitialAd;
+    public LoadedInterstitial interstitialAd;
 
     public final AtomicBoolean adRequested = new AtomicBoolean(false);
 
@@ -238,8 +238,8 @@ public class Privacy_policy extends CompatActivity {
         if (item.getItemId() == android.R.id.home) {
 
             if (interstitialAd != null) {
-                interstitialAd.c(this);
-                interstitialAd.b(new AdDismissedCallback(this, 2));
+                interstitialAd.show(this);
+                interstitialAd.setFullScreenContentCallback(new AdDismissedCallback(this, 2));
             } else if (webView.canGoBack()) {
                 webView.goBack();
             } else {

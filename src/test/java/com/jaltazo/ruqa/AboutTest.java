@@ -14,7 +14,7 @@ import android.text.method.LinkMovementMethod;
 import android.text.style.URLSpan;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.iq;
+import interstitial.LoadedInterstitial;
 
 import java.util.Calendar;
 
@@ -76,7 +76,7 @@ public class AboutTest {
         for (boolean back : new boolean[]{false, true}) {
             About about = open();
             idle();
-            iq interstitial = about.interstitialAd;
+            LoadedInterstitial interstitial = about.interstitialAd;
             assertNotNull(interstitial);
             if (back) {
                 about.getOnBackPressedDispatcher().onBackPressed();

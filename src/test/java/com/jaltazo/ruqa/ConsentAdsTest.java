@@ -16,7 +16,7 @@ import android.view.Menu;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.consent_sdk.a3_2;
+import consent.ConsentInformation;
 
 import java.util.function.Function;
 
@@ -83,7 +83,7 @@ public class ConsentAdsTest {
 
     /** With privacy options required, consent rebuilds the menu: an item added by hand is gone. */
     private static void privacyOptionsRebuildTheMenu(ConsentFormListener listener, Menu menu) {
-        a3_2 consent = ConsentManager.getInstance(app()).consentInformation;
+        ConsentInformation consent = ConsentManager.getInstance(app()).consentInformation;
         menu.add(0, MARKER, 0, "marker");
         listener.onConsentFormDismissed(null);
         idleFor(100);

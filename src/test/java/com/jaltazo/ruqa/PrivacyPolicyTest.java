@@ -25,7 +25,7 @@ import adrequest.LoadError;
 import app.callbacks.PrivacyConsentCallback;
 import app.callbacks.WebPageBridge;
 
-import com.google.android.gms.internal.ads.iq;
+import interstitial.LoadedInterstitial;
 
 import interstitial.InterstitialHandle;
 
@@ -103,7 +103,7 @@ public class PrivacyPolicyTest {
 
         Privacy_policy back = open();
         idle();
-        iq interstitial = back.interstitialAd;
+        LoadedInterstitial interstitial = back.interstitialAd;
         back.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(interstitial.shown);
         idle();

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Stand-in for the ads SDK: {@code a(context, listener)} starts it, counted in {@link #starts}, and
+ * Stand-in for the ads SDK: {@code initialize(context, listener)} starts it, counted in {@link #starts}, and
  * tells the listener on the main looper. There is no ad network here.
  */
 public final class MobileAds {
@@ -19,7 +19,7 @@ public final class MobileAds {
         void showInterstitialAd();
     }
 
-    public static void a(Context context, InitializedListener listener) {
+    public static void initialize(Context context, InitializedListener listener) {
         starts++;
         new Handler(Looper.getMainLooper()).post(listener::showInterstitialAd);
     }

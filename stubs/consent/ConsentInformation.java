@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.consent_sdk;
+package consent;
 
 import android.app.Activity;
 import android.os.Handler;
@@ -7,16 +7,16 @@ import android.os.Looper;
 import ui.ConsentFormListener;
 
 /**
- * Stand-in for the shrunk consent information. No consent form is required on this device: once an
- * update was requested, ads may be requested ({@code a()}). Privacy options are not required unless
+ * Stand-in for the consent information. No consent form is required on this device: once an
+ * update was requested, ads may be requested ({@code canRequestAds()}). Privacy options are not required unless
  * a test sets {@link #privacyOptionsRequired}.
  */
-public final class a3_2 {
+public final class ConsentInformation {
 
     public boolean gathered;
     public boolean privacyOptionsRequired;
 
-    public boolean a() {
+    public boolean canRequestAds() {
         return gathered;
     }
 
