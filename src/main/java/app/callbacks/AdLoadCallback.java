@@ -7,7 +7,6 @@ import base.BaseActivity;
 import com.jaltazo.ruqa.About;
 import com.jaltazo.ruqa.Privacy_policy;
 
-import interstitial.InterstitialHandle;
 import interstitial.InterstitialLoadCallback;
 import interstitial.LoadedInterstitial;
 
@@ -27,18 +26,16 @@ public final class AdLoadCallback extends InterstitialLoadCallback {
     }
 
     @Override
-    public final void onLoaded(Object t) {
+    public final void onLoaded(Object interstitialAd) {
         switch (mode) {
             case 0: {
-                InterstitialHandle interstitialAd = (InterstitialHandle) t;
-                About a = (About) activity;
-                a.interstitialAd = (LoadedInterstitial) interstitialAd;
+                About about = (About) activity;
+                about.interstitialAd = (LoadedInterstitial) interstitialAd;
                 break;
             }
             default: {
-                InterstitialHandle interstitialAd = (InterstitialHandle) t;
-                Privacy_policy a = (Privacy_policy) activity;
-                a.interstitialAd = (LoadedInterstitial) interstitialAd;
+                Privacy_policy policy = (Privacy_policy) activity;
+                policy.interstitialAd = (LoadedInterstitial) interstitialAd;
                 break;
             }
         }
@@ -48,15 +45,15 @@ public final class AdLoadCallback extends InterstitialLoadCallback {
     public final void onLoadFailed(LoadError loadAdError) {
         switch (this.mode) {
             case 0: {
-                About a = (About) activity;
+                About about = (About) activity;
                 // On failure the field is set to null rather than left holding an ad from an
                 // earlier load.
-                a.interstitialAd = null;
+                about.interstitialAd = null;
                 break;
             }
             default: {
-                Privacy_policy a = (Privacy_policy) activity;
-                a.interstitialAd = null;
+                Privacy_policy policy = (Privacy_policy) activity;
+                policy.interstitialAd = null;
                 break;
             }
         }

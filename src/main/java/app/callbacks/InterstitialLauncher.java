@@ -31,50 +31,47 @@ public final class InterstitialLauncher implements MobileAds.InitializedListener
 
     @Override
     public final void showInterstitialAd() {
-        BaseActivity act = this.activity;
         switch (this.mode) {
             case 0: {
-                About a = (About) act;
-                int flag = About.DEFAULT_FLAG;
-                a.loadBannerAd();
+                About about = (About) activity;
+                about.loadBannerAd();
                 // The banner load starts first. The interstitial request then uses the ad unit
                 // from string resources, and AdLoadCallback mode 0 stores the result on About.
-                RequestOptions g_0 = new RequestOptions(1);
-                RequestData adThis = new RequestData(g_0);
-                String ad_unit = a.getString(R.string.interstitialAd_unit);
-                InterstitialHandle.load(a, ad_unit, adThis,
-                        new AdLoadCallback(a, 0));
+                RequestOptions requestOptions = new RequestOptions(1);
+                RequestData request = new RequestData(requestOptions);
+                String adUnitId = about.getString(R.string.interstitialAd_unit);
+                InterstitialHandle.load(about, adUnitId, request,
+                        new AdLoadCallback(about, 0));
                 break;
             }
             case 1: {
-                MainActivity a = (MainActivity) act;
+                MainActivity main = (MainActivity) activity;
                 // A width of 0 means the container has not been laid out yet. The banner load is
                 // deferred to a global layout listener instead.
-                if (a.adContainer.getWidth() > 0) {
-                    a.loadBannerAd();
+                if (main.adContainer.getWidth() > 0) {
+                    main.loadBannerAd();
                 } else {
-                    a.adContainer.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(0,a));
+                    main.adContainer.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(0,main));
                 }
                 break;
             }
             case 2: {
-                PlayerActivity a = (PlayerActivity) act;
-                if (a.adContainer.getWidth() > 0) {
-                    a.loadBannerAd();
+                PlayerActivity player = (PlayerActivity) activity;
+                if (player.adContainer.getWidth() > 0) {
+                    player.loadBannerAd();
                 } else {
-                    a.adContainer.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(1, a));
+                    player.adContainer.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(1, player));
                 }
                 break;
             }
             default:  {
-                Privacy_policy a = (Privacy_policy) act;
-                int flag = Privacy_policy.DEFAULT_FLAGS;
-                a.loadBannerAd();
-                RequestOptions g_0 = new RequestOptions(1);
-                RequestData adThis = new RequestData(g_0);
-                String ad_unit = a.getString(R.string.interstitialAd_unit);
-                InterstitialHandle.load(a, ad_unit, adThis,
-                        new AdLoadCallback(a, 1));
+                Privacy_policy policy = (Privacy_policy) activity;
+                policy.loadBannerAd();
+                RequestOptions requestOptions = new RequestOptions(1);
+                RequestData request = new RequestData(requestOptions);
+                String adUnitId = policy.getString(R.string.interstitialAd_unit);
+                InterstitialHandle.load(policy, adUnitId, request,
+                        new AdLoadCallback(policy, 1));
                 break;
             }
         }

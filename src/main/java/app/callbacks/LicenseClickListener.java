@@ -13,8 +13,8 @@ public final class LicenseClickListener implements View.OnClickListener {
     public final int mode;
     public final LicenseActivity activity;
 
-    public LicenseClickListener(LicenseActivity activity, int i) {
-        this.mode = i;
+    public LicenseClickListener(LicenseActivity activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 
@@ -24,25 +24,22 @@ public final class LicenseClickListener implements View.OnClickListener {
         // AppState and stores nothing.
         switch (mode) {
             case 0: {
-                LicenseActivity listen = activity;
                 // The preferences file and the key share the same name.
-                SharedPreferences prefs = new LicenseActivity(listen.getApplicationContext()).context.getSharedPreferences("USER_READ_AGREED_LICENSE",Context.MODE_PRIVATE);
-                final boolean firstRunAfterEula = prefs.getBoolean("USER_READ_AGREED_LICENSE", false);
+                SharedPreferences prefs = new LicenseActivity(activity.getApplicationContext()).context.getSharedPreferences("USER_READ_AGREED_LICENSE",Context.MODE_PRIVATE);
+                final boolean agreed = prefs.getBoolean("USER_READ_AGREED_LICENSE", false);
                 // The write happens only the first time; apply() persists it asynchronously.
-                if(!firstRunAfterEula){
-                    SharedPreferences.Editor edt = prefs.edit();
-                    edt.putBoolean("USER_READ_AGREED_LICENSE", true);
-                    edt.apply();
+                if(!agreed){
+                    SharedPreferences.Editor editor = prefs.edit();
+                    editor.putBoolean("USER_READ_AGREED_LICENSE", true);
+                    editor.apply();
                 }
-                listen.finish();
+                activity.finish();
                 break;
             }
             default: {
-                int flag = LicenseActivity.DEFAULT_FLAG;
-                LicenseActivity listen = activity;
-                listen.getClass();
+                activity.getClass();
                 AppState.exitRequested = true;
-                listen.finish();
+                activity.finish();
             }
         }
     }

@@ -1,12 +1,11 @@
 package app.callbacks;
 
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.util.Log;
 import android.widget.Toast;
-
-import base.BaseActivity;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
@@ -57,47 +56,42 @@ public final class MainConsentCallbacks implements TaskListener, ConsentFormList
     }
 
     @Override
-    public void onTaskComplete(PendingTask completedTask) {
+    public void onTaskComplete(PendingTask task) {
         switch (this.mode) {
             case 0: {
-                int parent = MainActivity.DEFAULT_FLAG;
-                PendingTask task = completedTask;
                 // A failed review-info task ends here: no review flow, and review_prompt_shown is
                 // not set.
                 if (task.isSuccessful()){
                     ReviewDetails reviewInfo = (ReviewDetails) task.getResult();
-                    MainActivity main = activity;
-                    ReviewLauncher rv = main.reviewManager;
-                    rv.getClass();
+                    ReviewLauncher reviewManager = activity.reviewManager;
+                    reviewManager.getClass();
                     int flag = ((ReviewDetailsImpl) reviewInfo).noOp ? 1 : 0;
-                    PendingTask i;
+                    PendingTask flowTask;
                     // For no-op review info, a task is completed with null at once instead of
                     // launching the dialog. Either way the follow-up listener runs.
                     if (flag != 0) {
-                        i = new PendingTask();
-                        i.setResult(null);
+                        flowTask = new PendingTask();
+                        flowTask.setResult(null);
                     } else {
                         // The wrapper activity gets the confirmation intent, the current system UI
                         // flags and a receiver that completes source.task.
-                        Intent intent = new Intent(main, PlayCoreDialogWrapperActivity.class);
+                        Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
                         intent.putExtra("confirmation_intent", ((ReviewDetailsImpl) reviewInfo).pendingIntent);
-                        intent.putExtra("window_flags", main.getWindow().getDecorView().getWindowSystemUiVisibility());
+                        intent.putExtra("window_flags", activity.getWindow().getDecorView().getWindowSystemUiVisibility());
                         TaskSource source = new TaskSource();
-                        Handler handler = (Handler) rv.handler;
+                        Handler handler = reviewManager.handler;
                         intent.putExtra("result_receiver", new TaskResultReceiver(handler, source,1));
-                        main.startActivity(intent);
-                        i = source.task;
+                        activity.startActivity(intent);
+                        flowTask = source.task;
                     }
                     // Mode 5 lands in the default branch, which marks review_prompt_shown once
                     // this task completes.
-                    i.addCompleteListener(new MainConsentCallbacks(main,5));
+                    flowTask.addCompleteListener(new MainConsentCallbacks(activity,5));
                 }
                 break;
             }
             default: {
-                int parent = MainActivity.DEFAULT_FLAG;
-                // 0 is Context.MODE_PRIVATE.
-                activity.getSharedPreferences("app_prefs", 0).edit().putBoolean("review_prompt_shown", true).apply();
+                activity.getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit().putBoolean("review_prompt_shown", true).apply();
                 break;
             }
         }
@@ -105,19 +99,17 @@ public final class MainConsentCallbacks implements TaskListener, ConsentFormList
 
     // Opens the content fragment only when every requested permission was granted.
     @Override
-    public void onResult(Object o) {
-        Map map = (Map) o;
-        int i = MainActivity.DEFAULT_FLAG;
+    public void onResult(Object result) {
+        Map map = (Map) result;
         // Starts true, so an empty map counts as all granted and the fragment opens. A null value
         // would throw NullPointerException on unboxing.
         boolean granted = true;
-        for (Object o1 : map.values()) {
-            Boolean b = (Boolean) o1;
+        for (Object value : map.values()) {
+            Boolean b = (Boolean) value;
             granted &= b;
         }
-        BaseActivity host = activity;
         if (granted) {
-            FragmentStore manager = ((FragmentHost) host.fragments.host).fragmentManager;
+            FragmentStore manager = ((FragmentHost) activity.fragments.host).fragmentManager;
             manager.getClass();
             FragmentTransactionRecord record = new FragmentTransactionRecord(manager);
             int id = R.id.fragment_container;
@@ -126,63 +118,54 @@ public final class MainConsentCallbacks implements TaskListener, ConsentFormList
             record.commit(false);
         } else {
             Toast toast =
-                    Toast.makeText(host, "Permission denied", Toast.LENGTH_SHORT);
+                    Toast.makeText(activity, "Permission denied", Toast.LENGTH_SHORT);
             toast.show();
         }
     }
 
     @Override
-    public void onConsentFormDismissed(ConsentError point) {
-        ConsentError error = point;
+    public void onConsentFormDismissed(ConsentError error) {
         // A null error means the form closed without one. The error is only logged, and the steps
         // below run in both cases.
         if (error != null) {
-            int flag = MainActivity.DEFAULT_FLAG;
             String log = String.format("UMP Error (%d): %s", error.code, error.message);
             String tag = "UserConsent";
             Log.w(tag,log);
         }
-        MainActivity main = activity;
-        ConsentInformation form = main.consentInformation.consentInformation;
-        // Short-circuit order matters: the flag is set only after form.canRequestAds() passes, so a later
+        ConsentInformation form = activity.consentInformation.consentInformation;
+        // Short-circuit order matters: the flag is set only after canRequestAds() passes, so a later
         // dismissal can still initialize. getAndSet keeps MobileAds initialization to once; its
         // callback is InterstitialLauncher mode 1, the MainActivity banner path.
-        if (form.canRequestAds() && !main.adLoadInProgress.getAndSet(true)) {
-            BaseActivity host = main;
-            MobileAds.initialize(main, new InterstitialLauncher(host, 1));
+        if (form.canRequestAds() && !activity.adLoadInProgress.getAndSet(true)) {
+            MobileAds.initialize(activity, new InterstitialLauncher(activity, 1));
         }
         // Forces the options menu to be recreated.
-        if (main.consentInformation.isPrivacyOptionsRequired()) {
-            main.invalidateOptionsMenu();
+        if (activity.consentInformation.isPrivacyOptionsRequired()) {
+            activity.invalidateOptionsMenu();
         }
     }
 
     @Override
-    public void onTaskSuccess(Object o) {
+    public void onTaskSuccess(Object result) {
         switch (this.mode) {
             // Mode 3 starts the flow for availability 3 without checking the intent.
             case 3:{
-                int parent = MainActivity.DEFAULT_FLAG;
-                UpdateInfo activityResult = (UpdateInfo) o;
-                MainActivity main = activity;
-                int code = activityResult.availability;
+                UpdateInfo updateInfo = (UpdateInfo) result;
+                int code = updateInfo.availability;
                 if (code == 3) {
                     final UpdateOptions appUpdateOptions = UpdateOptions.newBuilder().build();
-                    main.updateManager.startUpdateFlow(activityResult, main, appUpdateOptions);
+                    activity.updateManager.startUpdateFlow(updateInfo, activity, appUpdateOptions);
                 }
                 break;
             }
             default: {
-                int parent = MainActivity.DEFAULT_FLAG;
-                UpdateInfo updateInfo = (UpdateInfo) o;
+                UpdateInfo updateInfo = (UpdateInfo) result;
                 // Other modes need availability 2 and a non-null intent before starting the flow.
                 if (updateInfo.availability == 2) {
-                    UpdateOptions.newBuilder().build();
-                    PendingIntent pendingIntent = updateInfo.intent == null ? null : updateInfo.intent;
+                    PendingIntent pendingIntent = updateInfo.intent;
                     if (pendingIntent != null) {
                         UpdateOptions options = UpdateOptions.newBuilder().build();
-                        MainActivity main = activity;
-                        main.updateManager.startUpdateFlow(updateInfo, main, options);
+                        activity.updateManager.startUpdateFlow(updateInfo, activity, options);
                     }
                 }
                 break;

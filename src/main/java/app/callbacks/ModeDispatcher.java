@@ -2,11 +2,6 @@ package app.callbacks;
 
 import android.view.View;
 
-import com.jaltazo.ruqa.About;
-import com.jaltazo.ruqa.LicenseActivity;
-import com.jaltazo.ruqa.PlayerActivity;
-import com.jaltazo.ruqa.Privacy_policy;
-
 import insets.InsetsListener;
 import insets.InsetsState;
 
@@ -23,30 +18,26 @@ public final class ModeDispatcher implements InsetsListener {
     }
     // Pads the view by the insets of type mask 647.
     @Override
-    public InsetsState onApplyInsets(View v, InsetsState wi) {
-        // All four branches pad identically and differ only in the flag they read. setPadding
+    public InsetsState onApplyInsets(View view, InsetsState state) {
+        // All four branches pad the view by the same insets. setPadding
         // replaces earlier padding on each call, and the same state object is returned.
         switch (mode) {
             case 0:
-                int trash2 = About.DEFAULT_FLAG;
-                InsetValues i4 = wi.impl.getInsets(647);
-                v.setPadding(i4.left, i4.top, i4.right, i4.bottom);
-                return wi;
+                InsetValues aboutInsets = state.impl.getInsets(647);
+                view.setPadding(aboutInsets.left, aboutInsets.top, aboutInsets.right, aboutInsets.bottom);
+                return state;
             case 1:
-                int home = LicenseActivity.DEFAULT_FLAG;
-                InsetValues i = wi.impl.getInsets(647);
-                v.setPadding(i.left, i.top, i.right, i.bottom);
-                return wi;
+                InsetValues licenseInsets = state.impl.getInsets(647);
+                view.setPadding(licenseInsets.left, licenseInsets.top, licenseInsets.right, licenseInsets.bottom);
+                return state;
             case 2:
-                int parent = PlayerActivity.DEFAULT_INDEX;
-                InsetValues i2 = wi.impl.getInsets(647);
-                v.setPadding(i2.left, i2.top, i2.right, i2.bottom);
-                return wi;
+                InsetValues playerInsets = state.impl.getInsets(647);
+                view.setPadding(playerInsets.left, playerInsets.top, playerInsets.right, playerInsets.bottom);
+                return state;
             default:
-                int trash = Privacy_policy.DEFAULT_FLAGS;
-                InsetValues i3 = wi.impl.getInsets(647);
-                v.setPadding(i3.left, i3.top, i3.right, i3.bottom);
-                return wi;
+                InsetValues policyInsets = state.impl.getInsets(647);
+                view.setPadding(policyInsets.left, policyInsets.top, policyInsets.right, policyInsets.bottom);
+                return state;
         }
     }
 }

@@ -41,7 +41,7 @@ public final class PlayerConsentCallback implements ConsentFormListener, SwipeRe
         }
         // getAndSet(true) lets MobileAds start at most once per activity, even if this callback
         // fires repeatedly.
-        if (activity.adManager.consentInformation.canRequestAds() && !activity.focusRequested.getAndSet(true)) {
+        if (activity.adManager.consentInformation.canRequestAds() && !activity.adRequested.getAndSet(true)) {
             MobileAds.initialize(activity, new InterstitialLauncher(activity, 2));
         }
         // The options menu is rebuilt only when privacy options are required.

@@ -17,8 +17,10 @@ import android.widget.TextView;
 
 import activity.EdgeToEdgeHelper;
 
+import ads.BannerRequest;
 import ads.BannerRequestBuilder;
-import ads.BaseBannerView;
+import ads.BannerSize;
+import ads.BannerView;
 
 import base.CompatActivity;
 
@@ -43,9 +45,7 @@ import navigation.BackPressCallback;
  */
 public class About extends CompatActivity {
 
-    public static final int DEFAULT_FLAG = 0;
-
-    public ads.BannerView adView;
+    public BannerView adView;
     public LoadedInterstitial interstitialAd;
     public FrameLayout adContainer;
     public final AtomicBoolean adLoadInProgress = new AtomicBoolean(false);
@@ -141,7 +141,6 @@ public class About extends CompatActivity {
     @Override
     public final void onDestroy() {
         // Banner resources are released before the activity is torn down.
-        BaseBannerView adView = this.adView;
         if (adView != null) {
             adView.destroy();
         }
@@ -153,7 +152,6 @@ public class About extends CompatActivity {
 
     @Override
     public final void onPause() {
-        BaseBannerView adView = this.adView;
         // The banner pauses before super.onPause() and resumes only after super.onResume().
         if (adView != null) {
             adView.pause();
@@ -164,7 +162,6 @@ public class About extends CompatActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        BaseBannerView adView = this.adView;
         if (adView != null) {
             adView.resume();
         }
@@ -181,10 +178,8 @@ public class About extends CompatActivity {
             return;
         }
 
-        adView = new ads.BannerView(this);
+        adView = new BannerView(this);
         adView.setAdUnitId(getString(R.string.banner_ad_unit));
-
-        BaseBannerView adView = this.adView;
 
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -203,7 +198,7 @@ public class About extends CompatActivity {
         // The ad size takes dp, not pixels. For example, 1080 px at density 2.625 gives 411 dp.
         adWidth = (int) (containerWidth / density);
 
-        ads.BannerSize adSize =  ads.BannerSize.forWidth(this, adWidth);
+        BannerSize adSize = BannerSize.forWidth(this, adWidth);
         
         adView.setAdSize(adSize);
 
@@ -216,9 +211,9 @@ public class About extends CompatActivity {
         // The "collapsible" extra set to "bottom" requests a collapsible banner anchored to the
         // bottom edge.
         extras.putString("collapsible", "bottom");
-        BannerRequestBuilder adRequest = (BannerRequestBuilder) new BannerRequestBuilder(1).withExtras(extras);
+        BannerRequestBuilder adRequest = new BannerRequestBuilder(1).withExtras(extras);
 
-        ads.BannerRequest request = new ads.BannerRequest(adRequest);
+        BannerRequest request = new BannerRequest(adRequest);
 
         this.adView.load(request);
 

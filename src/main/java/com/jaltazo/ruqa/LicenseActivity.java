@@ -20,8 +20,6 @@ import insets.InsetsHelper;
  */
 public class LicenseActivity extends CompatActivity {
 
-    public static final int DEFAULT_FLAG = 0;
-
     public Context context;
 
     public WebView webView;

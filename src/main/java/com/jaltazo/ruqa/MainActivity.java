@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -32,10 +33,13 @@ import com.google.android.material.navigation.NavigationView;
 import activity.EdgeToEdgeHelper;
 import activity.LifecycleTracker;
 
-
-import ads.BaseBannerView;
+import ads.BannerRequest;
+import ads.BannerRequestBuilder;
+import ads.BannerSize;
+import ads.BannerView;
 
 import base.CompatActivity;
+
 import compat.CompatDelegate;
 import compat.DrawerToggle;
 import compat.SupportActionBar;
@@ -92,9 +96,7 @@ import tasks.TaskSource;
  */
 public class MainActivity extends CompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
-    public static final int DEFAULT_FLAG = 0;
-
-    public ads.BannerView bannerAd;
+    public BannerView bannerAd;
     public FrameLayout adContainer;
     public ConsentManager consentInformation;
     public final AtomicBoolean adLoadInProgress = new AtomicBoolean(false);
@@ -206,15 +208,15 @@ public class MainActivity extends CompatActivity implements NavigationView.OnNav
         drawerLayout.addDrawerListener(toggle);
         // Sync the drawer indicator with the current state of the start drawer
         DrawerLayout toggleDrawer = toggle.drawerLayout;
-        // 8388611 is Gravity.START. The indicator is set to 1 when the start drawer is open and 0
+        // Gravity.START is the start drawer. The indicator is set to 1 when it is open and 0
         // when it is closed.
-        if (toggleDrawer.isDrawerOpen(8388611)) {
+        if (toggleDrawer.isDrawerOpen(Gravity.START)) {
             toggle.setPosition(1.0F);
         } else {
             toggle.setPosition(0.0F);
         }
         DrawerArrowDrawable arrowDrawable = toggle.arrowDrawable;
-        int contentDescription = toggleDrawer.isDrawerOpen(8388611) ? toggle.closeDescription : toggle.openDescription;
+        int contentDescription = toggleDrawer.isDrawerOpen(Gravity.START) ? toggle.closeDescription : toggle.openDescription;
         ToolbarToggleDelegate toggleDelegate = toggle.toggleDelegate;
         // The warnedNavigationIcon flag limits this warning to once per toggle.
         if (!toggle.warnedNavigationIcon && !toggleDelegate.isNavigationVisible()) {
@@ -297,7 +299,7 @@ public class MainActivity extends CompatActivity implements NavigationView.OnNav
             // Without a Play Store service connection, the task fails at once with code -1. The
             // message includes the error name only when -1 is in the table.
             if (serviceConnection == null) {
-                if (Log.isLoggable("PlayCore", 6)) {
+                if (Log.isLoggable("PlayCore", Log.ERROR)) {
                     Log.e("PlayCore",
                             PlayCoreLogger.format(logger.tag, "Play Store app is either not installed or not the official version", new Object[0]));
                 }
@@ -373,9 +375,8 @@ public class MainActivity extends CompatActivity implements NavigationView.OnNav
     @Override
     public final void onDestroy() {
 
-        BaseBannerView adView = bannerAd;
-        if (adView != null) {
-            adView.destroy();
+        if (bannerAd != null) {
+            bannerAd.destroy();
         }
 
         super.onDestroy();
@@ -418,9 +419,8 @@ public class MainActivity extends CompatActivity implements NavigationView.OnNav
     @Override
     public final void onPause() {
         super.onPause();
-        BaseBannerView adView = bannerAd;
-        if (adView != null) {
-            adView.pause();
+        if (bannerAd != null) {
+            bannerAd.pause();
         }
     }
 
@@ -453,9 +453,8 @@ public class MainActivity extends CompatActivity implements NavigationView.OnNav
         task.listeners.add(successListener);
         task.flushIfComplete();
 
-        BaseBannerView adView = bannerAd;
-        if (adView != null) {
-            adView.resume();
+        if (bannerAd != null) {
+            bannerAd.resume();
         }
 
     }
@@ -494,7 +493,7 @@ public class MainActivity extends CompatActivity implements NavigationView.OnNav
             bannerAd.destroy();  // Call the destroy method to clean up resources
         }
        
-        bannerAd = new ads.BannerView(this);
+        bannerAd = new BannerView(this);
 
         bannerAd.setAdUnitId(getString(R.string.banner_ad_unit));
 
@@ -518,13 +517,13 @@ public class MainActivity extends CompatActivity implements NavigationView.OnNav
         // used. 1200 px at 2.0 is 600 dp and gets an adaptive size.
         adWidth = (int) (containerWidth / density);
 
-        ads.BannerSize adSize;
+        BannerSize adSize;
         if (adWidth < 400) {
-            adSize = ads.BannerSize.STANDARD;
+            adSize = BannerSize.STANDARD;
         }
         else
         {
-            adSize = ads.BannerSize.forWidth(this, adWidth);
+            adSize = BannerSize.forWidth(this, adWidth);
         }
 
         
@@ -532,8 +531,8 @@ public class MainActivity extends CompatActivity implements NavigationView.OnNav
 
         adContainer.addView(bannerAd);
 
-        ads.BannerRequestBuilder adRequest = new ads.BannerRequestBuilder(1);
-        ads.BannerRequest request = new ads.BannerRequest(adRequest);
+        BannerRequestBuilder adRequest = new BannerRequestBuilder(1);
+        BannerRequest request = new BannerRequest(adRequest);
         
         bannerAd.load(request);
     }

@@ -3,6 +3,7 @@ package com.jaltazo.ruqa;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Build;
@@ -32,7 +33,6 @@ import ads.BannerRequest;
 import ads.BannerRequestBuilder;
 import ads.BannerSize;
 import ads.BannerView;
-import ads.BaseBannerView;
 
 import base.CompatActivity;
 
@@ -94,7 +94,7 @@ public class PlayerActivity extends CompatActivity implements SeekBar.OnSeekBarC
     public boolean receiverRegistered = false;
     public boolean serviceBound = false;
 
-    public final AtomicBoolean focusRequested = new AtomicBoolean(false);
+    public final AtomicBoolean adRequested = new AtomicBoolean(false);
     public final AudioFocusListener focusListener = new AudioFocusListener(this);
 
     public final ProgressUpdater progressUpdater = new ProgressUpdater(this);
@@ -167,11 +167,6 @@ public class PlayerActivity extends CompatActivity implements SeekBar.OnSeekBarC
                     // Keeps the start index inside the list. With 3 tracks, an index of 7 becomes
                     // 2 and -1 becomes 0.
                     trackIndex = Math.max(0, Math.min(extras.getInt("TRACK_INDEX_KEY", DEFAULT_INDEX), tracks.size() - 1));
-
-                    if (trackIndex < tracks.size()) {
-
-                        Track currentTrack = (Track) tracks.get(trackIndex);
-                    }
 
                     if (isFromNotification) {
 
@@ -275,7 +270,7 @@ public class PlayerActivity extends CompatActivity implements SeekBar.OnSeekBarC
             webSettings.setAllowFileAccessFromFileURLs(false);
             webSettings.setAllowUniversalAccessFromFileURLs(false);
             // A transparent background lets the layout behind the page show through.
-            quranWebView.setBackgroundColor(0);
+            quranWebView.setBackgroundColor(Color.TRANSPARENT);
             quranWebView.setWebViewClient(new PageFinishedClient(2, this));
             quranWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
@@ -335,12 +330,12 @@ public class PlayerActivity extends CompatActivity implements SeekBar.OnSeekBarC
 
             int progress = seekBar.getProgress();
             int duration;
-            MediaPlayer mp = playerService.mediaPlayer;
+            MediaPlayer player = playerService.mediaPlayer;
 
-            if (mp != null && playerService.prepared) {
+            if (player != null && playerService.prepared) {
 
                 try {
-                    duration = mp.getDuration();
+                    duration = player.getDuration();
 
                 } catch (IllegalStateException e) {
 
@@ -360,14 +355,14 @@ public class PlayerActivity extends CompatActivity implements SeekBar.OnSeekBarC
                 position = Math.max(0, Math.min(position, duration));
             }
 
-            MediaPlayer service_mp = playerService.mediaPlayer;
+            MediaPlayer servicePlayer = playerService.mediaPlayer;
 
-            if (service_mp != null && playerService.prepared) {
+            if (servicePlayer != null && playerService.prepared) {
 
                 try {
                     // The position is clamped again against the duration at the moment of the
                     // seek, because the player may have changed since the first read.
-                    service_mp.seekTo(Math.max(0, Math.min(position, service_mp.getDuration())));
+                    servicePlayer.seekTo(Math.max(0, Math.min(position, servicePlayer.getDuration())));
 
                 } catch (IllegalStateException ignored) {
                 }
@@ -419,8 +414,7 @@ public class PlayerActivity extends CompatActivity implements SeekBar.OnSeekBarC
             updatePlayerUi();
         }
 
-        BaseBannerView banner = bannerAd;
-        if (banner != null) banner.resume();
+        if (bannerAd != null) bannerAd.resume();
 
         super.onResume();
     }
@@ -447,8 +441,7 @@ public class PlayerActivity extends CompatActivity implements SeekBar.OnSeekBarC
             handler.removeCallbacks(progressUpdater);
         }
 
-        BaseBannerView banner = bannerAd;
-        if (banner != null) banner.pause();
+        if (bannerAd != null) bannerAd.pause();
 
         super.onPause();
     }
@@ -530,8 +523,7 @@ public class PlayerActivity extends CompatActivity implements SeekBar.OnSeekBarC
         tracks = null;
         playerService = null;
 
-        BaseBannerView banner = bannerAd;
-        if (banner != null) banner.destroy();
+        if (bannerAd != null) bannerAd.destroy();
 
         super.onDestroy();
     }
@@ -562,8 +554,6 @@ public class PlayerActivity extends CompatActivity implements SeekBar.OnSeekBarC
      * exception is swallowed so a UI refresh never crashes the screen.
      */
     public final void updatePlayerUi() {
-
-        final ProgressUpdater currentProgressUpdater = progressUpdater;
 
         if (playerService != null && tracks != null && !tracks.isEmpty() && trackIndex >= 0 && trackIndex < tracks.size()) {
             try {
@@ -611,8 +601,8 @@ public class PlayerActivity extends CompatActivity implements SeekBar.OnSeekBarC
 
                         // Removing before posting leaves at most one pending updater, so repeated
                         // calls don't stack update loops.
-                        handler.removeCallbacks(currentProgressUpdater);
-                        handler.post(currentProgressUpdater);
+                        handler.removeCallbacks(progressUpdater);
+                        handler.post(progressUpdater);
                     }
                 }
 

@@ -51,8 +51,6 @@ import navigation.BackPressCallback;
  */
 public class Privacy_policy extends CompatActivity {
 
-    public static final int DEFAULT_FLAGS = 0;
-
     public ConnectivityManager connectivityManager;
 
     public FrameLayout adContainer;
@@ -129,7 +127,7 @@ public class Privacy_policy extends CompatActivity {
         Bundle extras = new Bundle();
         extras.putString("collapsible", "bottom");
 
-        BannerRequestBuilder adRequestBuilder = (BannerRequestBuilder) new BannerRequestBuilder(1).withExtras(extras);
+        BannerRequestBuilder adRequestBuilder = new BannerRequestBuilder(1).withExtras(extras);
 
         BannerRequest adRequest = new BannerRequest(adRequestBuilder);
 
@@ -198,16 +196,13 @@ public class Privacy_policy extends CompatActivity {
     public final void onResume() {
         super.onResume();
 
-        BannerView banner = bannerAd;
-        if (banner != null) banner.resume();
+        if (bannerAd != null) bannerAd.resume();
     }
 
     @Override
     public final void onPause() {
 
-        BannerView banner = bannerAd;
-
-        if (banner != null) banner.pause();
+        if (bannerAd != null) bannerAd.pause();
 
         super.onPause();
     }
@@ -215,9 +210,7 @@ public class Privacy_policy extends CompatActivity {
     @Override
     public final void onDestroy() {
 
-        BannerView banner = bannerAd;
-
-        if (banner != null) banner.destroy();
+        if (bannerAd != null) bannerAd.destroy();
 
         if (interstitialAd != null) interstitialAd = null;
 

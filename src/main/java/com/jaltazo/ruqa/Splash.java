@@ -13,23 +13,19 @@ import base.BaseActivity;
 
 public class Splash extends BaseActivity {
 
-    public final static int ZERO;
+    public final static int ZERO = 0;
     public LinearLayout splashWindow;
-
-    static {
-        ZERO = 0;
-    }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         try {
-            splashWindow = (LinearLayout) findViewById(R.id.splash_window);
-            TextView greeting = (TextView) findViewById(R.id.splash_greeting);
+            splashWindow = findViewById(R.id.splash_window);
+            TextView greeting = findViewById(R.id.splash_greeting);
 
-            Animation animFlipVerticle = AnimationUtils.loadAnimation(this, R.anim.in_from_left);
-            splashWindow.startAnimation(animFlipVerticle);
+            Animation entranceAnimation = AnimationUtils.loadAnimation(this, R.anim.in_from_left);
+            splashWindow.startAnimation(entranceAnimation);
 
             // The no-argument Handler uses this thread's looper, which is the main one during
             // onCreate. The callback runs there 1000 ms after the entrance animation begins.

@@ -26,7 +26,7 @@ public class SplashScreenActivity extends BaseComponentActivity {
         // must be installed before super.onCreate.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 
-            (Build.VERSION.SDK_INT >= 31 ?
+            (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ?
                     new SplashStarter(this) :
                     new LegacySplashStarter(1, this)).install();
         }
