@@ -1,6 +1,6 @@
 package adrequest;
 
-/** Stand-in for the shrunk ad load error. */
+/** Stand-in for the ad load error. */
 public final class LoadError {
 
     public final int code;

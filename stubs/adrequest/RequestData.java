@@ -1,6 +1,6 @@
 package adrequest;
 
-/** Stand-in for the shrunk interstitial request. */
+/** Stand-in for the interstitial request. */
 public final class RequestData {
 
     public final RequestOptions options;

@@ -1,6 +1,6 @@
 package adrequest;
 
-/** Stand-in for the shrunk interstitial request builder. */
+/** Stand-in for the interstitial request builder. */
 public final class RequestOptions {
 
     public final int kind;

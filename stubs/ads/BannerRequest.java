@@ -2,7 +2,7 @@ package ads;
 
 import android.os.Bundle;
 
-/** Stand-in for the shrunk ad request. */
+/** Stand-in for the ad request. */
 public final class BannerRequest {
 
     public final Bundle extras;

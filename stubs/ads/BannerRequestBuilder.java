@@ -2,7 +2,7 @@ package ads;
 
 import android.os.Bundle;
 
-/** Stand-in for the shrunk ad request builder. */
+/** Stand-in for the ad request builder. */
 public final class BannerRequestBuilder {
 
     public final int kind;

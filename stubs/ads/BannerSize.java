@@ -2,7 +2,7 @@ package ads;
 
 import android.content.Context;
 
-/** Stand-in for the shrunk banner size, in dp: the standard size or one that fills a given width. */
+/** Stand-in for the banner size, in dp: the standard size or one that fills a given width. */
 public final class BannerSize {
 
     public static final BannerSize STANDARD = new BannerSize(320, 50);

@@ -2,7 +2,7 @@ package ads;
 
 import android.content.Context;
 
-/** Stand-in for the shrunk banner ad view. */
+/** Stand-in for the banner ad view. */
 public final class BannerView extends BaseBannerView {
 
     public BannerView(Context context) {

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.widget.FrameLayout;
 
 /**
- * Stand-in for the shrunk banner view: there is no ad network here, so a banner is a plain box of
+ * Stand-in for the banner view: there is no ad network here, so a banner is a plain box of
  * its size that shows once loaded.
  */
 public class BaseBannerView extends FrameLayout {

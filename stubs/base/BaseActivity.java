@@ -4,7 +4,7 @@ import activity.BaseComponentActivity;
 
 import fragment.FragmentController;
 
-/** Stand-in for the shrunk fragment activity: {@code fragments} reaches the AndroidX FragmentManager. */
+/** Stand-in for the fragment activity: {@code fragments} reaches the AndroidX FragmentManager. */
 public class BaseActivity extends BaseComponentActivity {
 
     public final FragmentController fragments = new FragmentController(this);

@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 
 import androidx.core.content.ContextCompat;
 
-/** Stand-in for the shrunk context helpers, on the framework and ContextCompat. */
+/** Stand-in for the context helpers, on the framework and ContextCompat. */
 public final class ContextHelper {
 
     private ContextHelper() {

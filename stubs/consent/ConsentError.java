@@ -1,6 +1,6 @@
 package consent;
 
-/** Stand-in for the shrunk consent error. */
+/** Stand-in for the consent error. */
 public final class ConsentError {
 
     public final int code;

@@ -2,7 +2,7 @@ package fragment;
 
 import androidx.fragment.app.FragmentActivity;
 
-/** Stand-in for the shrunk fragment controller of an activity; {@code host} holds its fragment manager. */
+/** Stand-in for the fragment controller of an activity; {@code host} holds its fragment manager. */
 public final class FragmentController {
 
     public final FragmentHost host;

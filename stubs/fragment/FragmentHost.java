@@ -2,7 +2,7 @@ package fragment;
 
 import androidx.fragment.app.FragmentManager;
 
-/** Stand-in for the shrunk fragment host. */
+/** Stand-in for the fragment host. */
 public final class FragmentHost {
 
     public final FragmentStore fragmentManager;

@@ -2,7 +2,7 @@ package fragment;
 
 import androidx.fragment.app.FragmentManager;
 
-/** Stand-in for the shrunk fragment manager, on the AndroidX FragmentManager. */
+/** Stand-in for the fragment manager, on the AndroidX FragmentManager. */
 public final class FragmentStore {
 
     public final FragmentManager manager;

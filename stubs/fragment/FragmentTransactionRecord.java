@@ -3,7 +3,7 @@ package fragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-/** Stand-in for the shrunk fragment transaction, on the AndroidX FragmentTransaction. */
+/** Stand-in for the fragment transaction, on the AndroidX FragmentTransaction. */
 public final class FragmentTransactionRecord {
 
     private static final int OP_REPLACE = 2;

@@ -1,6 +1,6 @@
 package graphics;
 
-/** Stand-in for the shrunk insets value. */
+/** Stand-in for the insets value. */
 public final class InsetValues {
 
     public final int left;

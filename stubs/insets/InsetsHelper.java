@@ -2,7 +2,7 @@ package insets;
 
 import android.view.View;
 
-/** Stand-in for the shrunk insets helper, on the framework's insets listener. */
+/** Stand-in for the insets helper, on the framework's insets listener. */
 public final class InsetsHelper {
 
     private InsetsHelper() {

@@ -2,7 +2,7 @@ package insets;
 
 import android.view.View;
 
-/** Stand-in for the shrunk insets listener. */
+/** Stand-in for the insets listener. */
 public interface InsetsListener {
 
     InsetsState onApplyInsets(View view, InsetsState state);

@@ -6,7 +6,7 @@ import android.view.WindowInsets;
 
 import graphics.InsetValues;
 
-/** Stand-in for the shrunk window insets: {@code impl.getInsets(mask)} reads the framework's insets of those types. */
+/** Stand-in for the window insets: {@code impl.getInsets(mask)} reads the framework's insets of those types. */
 public final class InsetsState {
 
     public final Impl impl;

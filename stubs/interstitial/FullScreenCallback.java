@@ -1,6 +1,6 @@
 package interstitial;
 
-/** Stand-in for the shrunk full-screen content callback of an interstitial. */
+/** Stand-in for the full-screen content callback of an interstitial. */
 public abstract class FullScreenCallback {
 
     public abstract void onAdDismissedFullScreenContent();

@@ -8,7 +8,7 @@ import adrequest.LoadError;
 import adrequest.RequestData;
 
 /**
- * Stand-in for the shrunk interstitial ad. There is no ad network here: a load answers on the main
+ * Stand-in for the interstitial ad. There is no ad network here: a load answers on the main
  * looper with an interstitial, or with {@link #nextLoadError} once a test has set it.
  */
 public abstract class InterstitialHandle {

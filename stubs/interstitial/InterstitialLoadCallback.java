@@ -2,7 +2,7 @@ package interstitial;
 
 import adrequest.LoadError;
 
-/** Stand-in for the shrunk interstitial load callback. */
+/** Stand-in for the interstitial load callback. */
 public abstract class InterstitialLoadCallback {
 
     public abstract void onLoaded(Object interstitial);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.android.material.snackbar.Snackbar;
 
-/** Stand-in for the shrunk message bar, on Material's Snackbar with one action. */
+/** Stand-in for the message bar, on Material's Snackbar with one action. */
 public final class MessageBar {
 
     private final Snackbar snackbar;

@@ -1,6 +1,6 @@
 package result;
 
-/** Stand-in for the shrunk activity result callback. */
+/** Stand-in for the activity result callback. */
 public interface ResultCallback {
 
     void onResult(Object result);

@@ -4,7 +4,7 @@ import java.util.ArrayDeque;
 import java.util.function.Consumer;
 
 /**
- * Stand-in for the shrunk task: it completes once, with a result or an exception, and then runs
+ * Stand-in for the task: it completes once, with a result or an exception, and then runs
  * its listeners. {@code flushIfComplete()} runs its listeners once it is complete.
  */
 public class PendingTask {

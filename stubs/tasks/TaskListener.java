@@ -1,6 +1,6 @@
 package tasks;
 
-/** Stand-in for the shrunk task completion listener. */
+/** Stand-in for the task completion listener. */
 public interface TaskListener {
 
     void onTaskComplete(PendingTask task);

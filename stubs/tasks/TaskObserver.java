@@ -1,6 +1,6 @@
 package tasks;
 
-/** Stand-in for the shrunk task success listener. */
+/** Stand-in for the task success listener. */
 public interface TaskObserver {
 
     void onTaskSuccess(Object result);

@@ -1,6 +1,6 @@
 package tasks;
 
-/** Stand-in for the shrunk task source: whoever holds it completes {@code task}. */
+/** Stand-in for the task source: whoever holds it completes {@code task}. */
 public final class TaskSource {
 
     public final PendingTask task = new PendingTask();

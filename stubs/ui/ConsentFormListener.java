@@ -2,7 +2,7 @@ package ui;
 
 import consent.ConsentError;
 
-/** Stand-in for the shrunk consent form listener; the error is null when there is none. */
+/** Stand-in for the consent form listener; the error is null when there is none. */
 public interface ConsentFormListener {
 
     void onConsentFormDismissed(ConsentError error);
