@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import app.callbacks.OpenMainRunnable;
 
@@ -22,7 +21,6 @@ public class Splash extends BaseActivity {
         setContentView(R.layout.activity_splash);
         try {
             splashWindow = findViewById(R.id.splash_window);
-            TextView greeting = findViewById(R.id.splash_greeting);
 
             Animation entranceAnimation = AnimationUtils.loadAnimation(this, R.anim.in_from_left);
             splashWindow.startAnimation(entranceAnimation);
