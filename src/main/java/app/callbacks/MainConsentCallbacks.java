@@ -65,11 +65,11 @@ public final class MainConsentCallbacks implements TaskListener, ConsentFormList
                     ReviewDetails reviewInfo = (ReviewDetails) task.getResult();
                     ReviewLauncher reviewManager = activity.reviewManager;
                     reviewManager.getClass();
-                    int flag = ((ReviewDetailsImpl) reviewInfo).noOp ? 1 : 0;
+                    boolean noOp = ((ReviewDetailsImpl) reviewInfo).noOp;
                     PendingTask flowTask;
                     // For no-op review info, a task is completed with null at once instead of
                     // launching the dialog. Either way the follow-up listener runs.
-                    if (flag != 0) {
+                    if (noOp) {
                         flowTask = new PendingTask();
                         flowTask.setResult(null);
                     } else {
